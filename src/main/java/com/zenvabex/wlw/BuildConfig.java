@@ -1,0 +1,5 @@
+package com.zenvabex.wlw;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -1,0 +1,82 @@
+package com.zenvabex.wlw.activity;
+
+import android.os.Bundle;
+
+import com.zenvabex.wlw.fragment.my.MyEvaluationDetailFragment;
+import com.zenvabex.wlw.fragment.my.MyRecvMsgDetailFragment;
+import com.zenvabex.wlw.fragment.my.MyWlqAddMsgFragment;
+import com.zenvabex.wlw.fragment.sdetail.EvaluationFragment;
+import com.zenvabex.wlw.fragment.sdetail.EvaluationReplyFragment;
+import com.zenvabex.wlw.fragment.sdetail.EvaluationZxFragment;
+
+/**
+ * Routes to evaluation, comment and message screens by "type" (default 1); one bundle is built up
+ * front and each branch fills only the keys its fragment reads.
+ */
+public class EvaluateActivity extends BaseBottomActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyWlqAddMsgFragment wlqMsgFragment;
+		EvaluationFragment evaluationFragment;
+		EvaluationReplyFragment evaluationReplyFragment;
+		EvaluationZxFragment evaluationZxFragment;
+		MyEvaluationDetailFragment myEvaluationDetailFragment;
+		MyRecvMsgDetailFragment myRecvMsgDetailFragment;
+		Bundle bundle;
+		int type=getIntent().getIntExtra("type", 1);
+		bundle=new Bundle();
+		switch (type) {
+		case 1://单个评价评价
+			bundle.putString("company", getIntent().getStringExtra("company"));
+			bundle.putString("memberno", getIntent().getStringExtra("memberno"));
+			evaluationFragment=new EvaluationFragment();
+			evaluationFragment.setArguments(bundle);
+			showFragment(evaluationFragment);
+			break;
+		case 2://评论
+			bundle.putInt("isdot", getIntent().getIntExtra("isdot", 0));
+			bundle.putString("commentnum", getIntent().getStringExtra("commentnum"));
+			bundle.putString("infoid", getIntent().getStringExtra("infoid"));
+			bundle.putString("infotypeno", getIntent().getStringExtra("infotypeno"));
+			evaluationZxFragment=new EvaluationZxFragment();
+			evaluationZxFragment.setArguments(bundle);
+			showFragment(evaluationZxFragment);
+			break;
+		case 3://物流圈
+			// Unlike cases 2 and 4, "infoid" is read and stored as an int here, so the receiving
+			// fragment must read it with getInt.
+			bundle.putInt("infoid", getIntent().getIntExtra("infoid",0));
+			bundle.putString("introduce",getIntent().getStringExtra("introduce"));
+			wlqMsgFragment=new MyWlqAddMsgFragment();
+			wlqMsgFragment.setArguments(bundle);
+			showFragment(wlqMsgFragment);
+			break;
+		case 4:
+			bundle.putString("infoid", getIntent().getStringExtra("infoid"));
+			evaluationReplyFragment=new EvaluationReplyFragment();
+			evaluationReplyFragment.setArguments(bundle);
+			showFragment(evaluationReplyFragment);
+			break;
+		case 5:
+			bundle.putString("memberno", getIntent().getStringExtra("memberno"));
+			myEvaluationDetailFragment=new MyEvaluationDetailFragment();
+			myEvaluationDetailFragment.setArguments(bundle);
+			showFragment(myEvaluationDetailFragment);
+			break;
+		case 6:
+			bundle.putString("MsgID", getIntent().getStringExtra("MsgID"));
+			// The intent's "typeFlag" is handed on under the name "type", defaulting to 1.
+			bundle.putInt("type", getIntent().getIntExtra("typeFlag",1));
+			myRecvMsgDetailFragment=new MyRecvMsgDetailFragment();
+			myRecvMsgDetailFragment.setArguments(bundle);
+			showFragment(myRecvMsgDetailFragment);
+			break;
+		// Unknown types show no fragment.
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.zenvabex.wlw.activity;
+
+import android.graphics.PixelFormat;
+import android.os.Bundle;
+
+import com.zenvabex.wlw.fragment.hqx.SearchHZJHFragment;
+import com.zenvabex.wlw.fragment.hqx.SearchQYFragment;
+import com.zenvabex.wlw.fragment.hqx.SearchXZSFragment;
+
+public class SearchHZJHActivity extends BaseBottomActivity {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setFormat(PixelFormat.TRANSLUCENT); 
+		SearchHZJHFragment searchHYFragment;
+		SearchQYFragment searchQYFragment;
+		SearchXZSFragment searchXZSFragment;
+		Bundle bundle;
+		// The default of 1 matches none of cases 4 to 6, so a missing "type" shows no fragment;
+		// the chosen fragment receives the same "type" value.
+		int type=getIntent().getIntExtra("type", 1);
+		bundle=new Bundle();
+		bundle.putInt("type", getIntent().getIntExtra("type", 1));
+		switch (type) {
+		case 4:
+			//合作搜索
+			searchHYFragment=new SearchHZJHFragment();
+			searchHYFragment.setArguments(bundle);
+			showFragment(searchHYFragment);
+			break;
+		case 5:
+			//区域搜索
+			searchQYFragment=new SearchQYFragment();
+			searchQYFragment.setArguments(bundle);
+			showFragment(searchQYFragment);
+			break;
+		case 6:
+			searchXZSFragment=new SearchXZSFragment();
+			searchXZSFragment.setArguments(bundle);
+			showFragment(searchXZSFragment);
+			break;
+
+		default:
+			break;
+		}
+		
+	}
+}

@@ -1,0 +1,117 @@
+package com.zenvabex.wlw.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zenvabex.wlw.R;
+import com.zenvabex.wlw.activity.EvaluateActivity;
+import com.zenvabex.wlw.activity.LoginActivity;
+import com.zenvabex.wlw.entity.NewInformationEntity;
+import com.zenvabex.wlw.utils.SharePUtil;
+
+import java.util.List;
+
+/**
+ * Binds NewInformationEntity items to search_xzs_item rows. Display uses InfoTitle, InfoContent,
+ * inpttime and commentNum.
+ */
+public class SearchXZSNewAdapter extends BaseAdapter{
+    
+	private Context context;
+    
+    private LayoutInflater mInflate;
+    private List<NewInformationEntity> mList;
+    private int type;
+    
+    /**
+     * Keeps the caller's list reference. It must not be null because getCount calls size on it.
+     */
+    public SearchXZSNewAdapter(Context context,List<NewInformationEntity> list,int type) {
+        this.context=context;
+        mList=list;
+        mInflate = LayoutInflater.from(context);
+    }
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    
+    public void refreshAdapter(List<NewInformationEntity> list) {
+    	mList=list;
+    	notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+                if(convertView==null){
+                    convertView=mInflate.inflate(R.layout.search_xzs_item, null);
+                }
+                TextView InfoTitle=AbViewHolder.get(convertView, R.id.InfoTitle);
+                TextView infotype=AbViewHolder.get(convertView, R.id.infotype);
+                TextView InfoContent=AbViewHolder.get(convertView, R.id.InfoContent);
+                TextView inptTime=AbViewHolder.get(convertView, R.id.inptTime);
+                Button plBtn=AbViewHolder.get(convertView, R.id.plBtn);
+                TextView isdot=AbViewHolder.get(convertView, R.id.isdot);
+                TextView supportnum=AbViewHolder.get(convertView, R.id.supportnum);
+                
+
+                // Display reads te once at bind time. The click handler below reads mList again,
+                // so a refresh between bind and click changes which entry is sent.
+                final NewInformationEntity te = mList.get(position);
+                
+                infotype.setText("【"+te.infotype+"】");
+                InfoTitle.setText(te.InfoTitle);
+                InfoContent.setText(te.InfoContent);
+                inptTime.setText(te.inpttime);
+                isdot.setText(te.isdot);
+                supportnum.setText(te.commentNum);
+
+				// Set on every bind, because a recycled button would otherwise keep the previous
+				// row's listener.
+				plBtn.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						// "is_login" defaults to false, so an unset flag routes to LoginActivity.
+						if (!SharePUtil.get("is_login", false)) {
+							Intent intent1 = new Intent(context,
+									LoginActivity.class);
+							intent1.putExtra("type", 1);
+							context.startActivity(intent1);
+						} else {
+							NewInformationEntity temp = mList.get(position);
+							Intent intent1 = new Intent(context,
+									EvaluateActivity.class);
+							intent1.putExtra("infoid", temp.ID);
+							// isdot is shown as text above but sent as an int here.
+							// Integer.parseInt throws unless it holds an integer, e.g. "1" gives
+							// 1.
+							intent1.putExtra("isdot", Integer.parseInt(temp.isdot));
+							intent1.putExtra("commentnum", temp.supportnum);
+							intent1.putExtra("infotypeno", temp.infotypeno);
+							// type 2 with infoid and infotypeno opens the review form for an
+							// information item instead of a company.
+							intent1.putExtra("type", 2);
+							context.startActivity(intent1);
+						}
+					}
+				});
+		        return convertView;
+    }
+}
