@@ -15,8 +15,9 @@ public class DConfig {
 	public static final int D_SURE = 600;
 	public static final int D_CANCEL = 700;
 	
-	// 网络请求地址设定
-	public static final String F_BASE_URL = "http://intapp.example/yun.asmx/";
+	// 网络请求地址设定. The system property "wlw.baseUrl", read once, points the app at another
+	// server, e.g. a local one; without it the address below is used.
+	public static final String F_BASE_URL = System.getProperty("wlw.baseUrl", "http://intapp.example/yun.asmx/");
 	// 图片上传地址
 	public static final String F_PHOTO_URL = "http://10.0.0.71:8080/58017/upload";
 	/**

@@ -1,0 +1,140 @@
+package com.zenvabex.wlw;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zenvabex.stubserver.Server;
+import com.zenvabex.wlw.activity.LoginActivity;
+import com.zenvabex.wlw.entity.UserInfo;
+import com.zenvabex.wlw.utils.SharePUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app under Robolectric against the replacement web service, started once in this JVM
+ * and reset to its seed data before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static Server server;
+
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	@Before
+	public void startServer() throws Exception {
+		if (server == null) {
+			server = Server.start(0);
+			// DConfig reads this once, when the app first builds a request address.
+			System.setProperty("wlw.baseUrl", server.baseUrl());
+		}
+		server.reset();
+		// The app keeps its preferences and screens in statics, which outlive one test here.
+		SharePUtil.clear();
+		BaseApplication.mInstance.userInfo = new UserInfo();
+	}
+
+	/** Closes every screen the test opened, so their static instances are let go. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already finished by the app
+			}
+		}
+		opened.clear();
+		idle();
+	}
+
+	/** Opens an activity of the app with the given intent extras, as a tap that starts it would. */
+	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		opened.add(c);
+		idle();
+		return c.get();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main thread run, replies included, until the condition holds or 10 s pass. */
+	protected static void until(String what, Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				idle();
+				if (condition.call()) {
+					return;
+				}
+				Thread.sleep(10);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(what, e);
+		}
+		fail("timed out waiting for: " + what);
+	}
+
+	/** Waits for a toast with exactly this text. */
+	protected static void untilToast(final String text) {
+		until("toast " + text, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	protected static void type(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+
+	protected static void click(View root, int id) {
+		View v = root.findViewById(id);
+		if (v == null) {
+			fail("no view " + root.getResources().getResourceEntryName(id));
+		}
+		v.performClick();
+		idle();
+	}
+
+	/** The view of the screen showing in the activity's fragment container. */
+	protected static View screen(Activity activity) {
+		Fragment f = activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+		return f.getView();
+	}
+
+	/** Logs in through the login screen and waits until the app has stored the member. */
+	protected static void login(String user, String password) {
+		Activity login = open(LoginActivity.class, new Intent());
+		View v = screen(login);
+		type(v, R.id.username, user);
+		type(v, R.id.psWord, password);
+		click(v, R.id.loginBtn);
+		until("login", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return SharePUtil.get("is_login", false);
+			}
+		});
+	}
+}

@@ -1,0 +1,52 @@
+// Part of the stand-in replacement for the app's web service, used for local runs and tests.
+package com.zenvabex.stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Server-side paging. The app sends {@code page} (1-based) and {@code count} (the last Str) but
+ * never a page size, so the server uses {@link #PAGE_SIZE}. Reply Str = the total.
+ *
+ * <p>Several list screens read only a JSON array, and one &lt;listitem&gt; parses as an object, so
+ * a page of exactly one row is lost. To avoid a lone last row, a page whose successor would hold
+ * exactly one row takes that row too (11 rows), and the successor is then empty. A list of one
+ * row in total still yields one row.
+ */
+public final class Paging {
+
+    public static final int PAGE_SIZE = 10;
+
+    private Paging() {
+    }
+
+    /** The requested page number, at least 1 (missing or bad -> 1). */
+    public static int page(Req req) {
+        return Math.max(1, req.i("page", 1));
+    }
+
+    /** The rows of a 1-based page (a new list; empty past the end). */
+    public static <T> List<T> slice(List<T> all, int page) {
+        int total = all.size();
+        int p = Math.max(1, page);
+        long startL = (long) (p - 1) * PAGE_SIZE;
+        if (startL >= total) {
+            return new ArrayList<>();
+        }
+        int start = (int) startL;
+        if (p > 1 && start == total - 1) {
+            // This lone row was already given as the 11th row of the previous page.
+            return new ArrayList<>();
+        }
+        int end = Math.min(total, start + PAGE_SIZE);
+        if (total - end == 1) {
+            end = total;
+        }
+        return new ArrayList<>(all.subList(start, end));
+    }
+
+    /** The page of the request's page number. */
+    public static <T> List<T> slice(List<T> all, Req req) {
+        return slice(all, page(req));
+    }
+}

@@ -1,0 +1,200 @@
+// Part of the stand-in replacement for the app's web service, used for local runs and tests.
+package com.zenvabex.stubserver;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The reply envelope the app parses with org.json XML.toJSONObject and then
+ * optJSONObject("response"):
+ * <pre>
+ * &lt;response&gt;&lt;result&gt;1&lt;/result&gt;&lt;details&gt;text&lt;/details&gt;&lt;Str&gt;N&lt;/Str&gt;&lt;Str2&gt;M&lt;/Str2&gt;
+ *   &lt;List&gt;&lt;listitem&gt;&lt;key&gt;value&lt;/key&gt;...&lt;/listitem&gt;...&lt;/List&gt;&lt;/response&gt;
+ * </pre>
+ * Reminders for handlers (the app's readers):
+ * <ul>
+ * <li>One listitem parses as a JSON object, two or more as an array: array-only readers lose a
+ * single row; object-only readers need exactly one.</li>
+ * <li>An empty list for a list screen: {@link #empty()} (result 1, details "查询成功", empty List:
+ * the app toasts "查询成功") or {@link #fail}. Never result 1 + empty List + other details on a
+ * list screen.</li>
+ * <li>An action (Add*, Edit*, Collect ...): {@link #ok} with details other than "查询成功".</li>
+ * <li>Numeric-looking text becomes a number on the app side; text is written as stored.</li>
+ * </ul>
+ * Text holding '&lt;' or '&amp;' (HTML answers, "A&amp;B") is sent as CDATA, never entity-escaped: see
+ * {@link #escape}. Whole numbers are written without ".0". Note org.json trims element text and
+ * reads "true" / "false" / "null" as a boolean / JSONObject.NULL.
+ */
+public final class Reply {
+
+    /** The details text FHandler treats, with an empty List, as "nothing found". */
+    public static final String FOUND = "查询成功";
+
+    private int result;
+    private String details;
+    private Object str = 0;
+    private Object str2 = 0;
+    private final List<Map<String, ?>> items = new ArrayList<>();
+
+    private Reply(int result, String details) {
+        this.result = result;
+        this.details = details == null ? "" : details;
+    }
+
+    /** result 1 with a details text. */
+    public static Reply ok(String details) {
+        return new Reply(1, details);
+    }
+
+    /** result 0 with a details text (the app toasts it). */
+    public static Reply fail(String details) {
+        return new Reply(0, details);
+    }
+
+    /** result 1, "查询成功", no items: a list screen's "nothing (more) found". */
+    public static Reply empty() {
+        return new Reply(1, FOUND);
+    }
+
+    /**
+     * A list page: result 1, "查询成功", Str = total, Str2 = today's count, the page's items
+     * (empty items give {@link #empty()} with the same Str/Str2).
+     */
+    public static Reply list(Collection<? extends Map<String, ?>> page, int total, int today) {
+        Reply r = new Reply(1, FOUND).str(total).str2(today);
+        r.items.addAll(page);
+        return r;
+    }
+
+    /** Exactly one item (object-only readers): result 1, "查询成功". */
+    public static Reply one(Map<String, ?> item) {
+        Reply r = new Reply(1, FOUND).str(1);
+        r.items.add(item);
+        return r;
+    }
+
+    public Reply str(Object value) {
+        this.str = value;
+        return this;
+    }
+
+    public Reply str2(Object value) {
+        this.str2 = value;
+        return this;
+    }
+
+    public Reply details(String text) {
+        this.details = text == null ? "" : text;
+        return this;
+    }
+
+    public Reply item(Map<String, ?> item) {
+        items.add(item);
+        return this;
+    }
+
+    public Reply items(Collection<? extends Map<String, ?>> more) {
+        items.addAll(more);
+        return this;
+    }
+
+    public int result() {
+        return result;
+    }
+
+    public String details() {
+        return details;
+    }
+
+    public List<Map<String, ?>> itemList() {
+        return items;
+    }
+
+    /** The XML document (no declaration, root &lt;response&gt;). */
+    public String toXml() {
+        StringBuilder b = new StringBuilder(256);
+        b.append("<response>");
+        element(b, "result", result);
+        element(b, "details", details);
+        element(b, "Str", str);
+        element(b, "Str2", str2);
+        b.append("<List>");
+        for (Map<String, ?> item : items) {
+            b.append("<listitem>");
+            for (Map.Entry<String, ?> e : item.entrySet()) {
+                if (isName(e.getKey())) {
+                    element(b, e.getKey(), e.getValue());
+                }
+            }
+            b.append("</listitem>");
+        }
+        b.append("</List>");
+        b.append("</response>");
+        return b.toString();
+    }
+
+    @Override
+    public String toString() {
+        return toXml();
+    }
+
+    private static void element(StringBuilder b, String name, Object value) {
+        b.append('<').append(name).append('>');
+        escape(b, Rec.text(value));
+        b.append("</").append(name).append('>');
+    }
+
+    /**
+     * Writes one text value. Text without '&lt;', '&amp;' or "]]&gt;" is written as it is ('&gt;' is
+     * legal in element text). Other text goes into one CDATA section. Entity escaping is NOT
+     * usable: the app runs StringUtils.replaceHtmlTag over the whole body before
+     * XML.toJSONObject, turning "&amp;lt;p&amp;gt;" into a real tag and "&amp;amp;" into a bare '&amp;'
+     * (a parse error). CDATA survives that, and org.json keeps its content as a plain string (no
+     * number conversion). "]]&gt;" inside the text is broken up as "]] &gt;", since a second CDATA
+     * section would turn the value into an array. Characters XML 1.0 forbids are dropped.
+     */
+    public static void escape(StringBuilder b, String s) {
+        String clean = dropInvalid(s);
+        if (clean.indexOf('<') < 0 && clean.indexOf('&') < 0 && !clean.contains("]]>")) {
+            b.append(clean);
+            return;
+        }
+        String body = clean.replace("]]>", "]] >").replace("]]&gt;", "]] &gt;");
+        b.append("<![CDATA[").append(body).append("]]>");
+    }
+
+    private static String dropInvalid(String s) {
+        StringBuilder b = null;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            boolean ok = (c >= 0x20 && c != 0xFFFE && c != 0xFFFF) || c == '\n' || c == '\r'
+                    || c == '\t';
+            if (!ok && b == null) {
+                b = new StringBuilder(s.length());
+                b.append(s, 0, i);
+            } else if (ok && b != null) {
+                b.append(c);
+            }
+        }
+        return b == null ? s : b.toString();
+    }
+
+    private static boolean isName(String key) {
+        if (key == null || key.isEmpty()) {
+            return false;
+        }
+        char first = key.charAt(0);
+        if (!(Character.isLetter(first) || first == '_')) {
+            return false;
+        }
+        for (int i = 1; i < key.length(); i++) {
+            char c = key.charAt(i);
+            if (!(Character.isLetterOrDigit(c) || c == '_' || c == '-' || c == '.')) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
