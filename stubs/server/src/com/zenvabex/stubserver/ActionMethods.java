@@ -4,8 +4,8 @@ package com.zenvabex.stubserver;
 import java.util.List;
 
 /**
- * Action methods: company reviews and their replies, article comments, messages and their replies,
- * complaints, and price offers (quotes / bids) with their replies.
+ * Action methods: company reviews and their replies, article comments, leaving a message,
+ * complaints, and making price offers (quotes / bids).
  *
  * <p>Placeholder: the methods below are owned by this group and not implemented yet (until then
  * they answer as unknown methods). Implement each as a {@link Handler} and add it in
@@ -21,15 +21,8 @@ public final class ActionMethods {
             "GetInfoComment",       // EvaluationZxFragment: infoID, infoTypeNo, memberNo, page
             "AddComment",           // EvaluationZxFragment: infoid, content
             "AddMsg",               // MyWlqAddMsgFragment: leaveMsg (recipient: see Store.messages)
-            "Func_ReplyMsg",        // MyRecvMsgDetailFragment: messageid, contents
-            "GetMsgInfo",           // MyRecvMsgDetailFragment: MsgID -> one item
-            "GetMsgInfoReply",      // MyRecvMsgDetailFragment: MsgID -> replies
             "AddComplaint",         // ComplaintFragment: typeno, infoid, leaveMsg
-            "AddExchangePrice",     // ExChangeFragment: typeno, infono, content, linkman, linktel
-            "ReplyExchangePrice",   // MyExcPriceDetailFragment2: priceid, content
-            "GetYunPriceBase",      // MyExcPriceDetailFragment: infoNo -> one item (dep, des, TypeName, pricenum)
-            "GetExPriceList",       // MyExcPriceDetailFragment: infoNo -> ExchangeEntity rows
-            "GetExPriceReply");     // MyExcPriceDetailFragment2: priceid -> reply rows
+            "AddExchangePrice");    // ExChangeFragment: typeno, infono, content, linkman, linktel
 
     private ActionMethods() {
     }

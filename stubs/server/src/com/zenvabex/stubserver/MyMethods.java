@@ -27,7 +27,10 @@ public final class MyMethods {
             "GetCompanyType", "GetPictureType",                 // shop form pickers (array-only)
             "GetMyAttentUser",                                  // logistics circle (array-only)
             "GetMyYunTrack", "AddTrackOrder", "AddTrackInfo",   // my tracking
-            "GetYunTrackType");                                 // record form picker (subitem1 = label)
+            "GetYunTrackType",                                  // record form picker (subitem1 = label)
+            "GetMsgInfo", "GetMsgInfoReply", "Func_ReplyMsg",   // one message: MsgID, its replies, reply
+            "GetYunPriceBase", "GetExPriceList",                // one offer's trades: infoNo
+            "GetExPriceReply", "ReplyExchangePrice");           // one trade's thread: priceid
 
     private MyMethods() {
     }
