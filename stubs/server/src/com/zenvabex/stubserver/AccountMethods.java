@@ -1,16 +1,12 @@
 // Part of the stand-in replacement for the app's web service, used for local runs and tests.
 package com.zenvabex.stubserver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Account methods: login, registration, SMS codes, passwords, settings, app version, avatar
  * upload, and the shared region picker and service phone list.
- *
- * <p>Placeholder: the methods below are owned by this group and not implemented yet (until then
- * they answer as unknown methods). Implement each as a {@link Handler} and add it in
- * {@link #register}; see api_a.md, api_b.md and api_c.md for the parameters and reply shapes,
- * {@link Store} for the tables and {@link Views} for the listitem shapes.
  */
 public final class AccountMethods {
 
@@ -32,6 +28,31 @@ public final class AccountMethods {
     }
 
     public static void register(Dispatcher d) {
-        // e.g. d.add("Login", AccountMethods::login);
+        d.add("Login", AccountMethods::login);
+        d.add("GetProvince", AccountMethods::getProvince);
+    }
+
+    /** The member whose user name (phone) and password match: exactly one UserInfo listitem. */
+    static Reply login(Req req, Store s) {
+        Rec m = s.memberByName(req.p("username").trim());
+        if (m == null || !m.s("Pwd").equals(req.p("pwd"))) {
+            return Reply.fail("用户名或密码错误");
+        }
+        return Reply.one(Views.userInfo(s, m));
+    }
+
+    /** The regions under PID (0 = the provinces), as subitem1 = id, subitem2 = name. */
+    static Reply getProvince(Req req, Store s) {
+        int pid;
+        try {
+            pid = Integer.parseInt(req.p("PID").trim());
+        } catch (NumberFormatException e) {
+            return Reply.fail("没查询到数据");
+        }
+        List<Rec> rows = new ArrayList<>();
+        for (Store.Region r : s.regionChildren(pid)) {
+            rows.add(Rec.of("subitem1", r.id(), "subitem2", r.name()));
+        }
+        return rows.isEmpty() ? Reply.empty() : Reply.list(rows, rows.size(), 0);
     }
 }

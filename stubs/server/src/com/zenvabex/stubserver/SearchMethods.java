@@ -6,11 +6,6 @@ import java.util.List;
 /**
  * Search methods: latest / nearby / keyword lists of offers, companies and articles, the detail
  * pages, collect and follow, and the company page.
- *
- * <p>Placeholder: the methods below are owned by this group and not implemented yet (until then
- * they answer as unknown methods). Implement each as a {@link Handler} and add it in
- * {@link #register}; see api_a.md, api_b.md and api_c.md for the parameters and reply shapes,
- * {@link Store} for the tables and {@link Views} for the listitem shapes.
  */
 public final class SearchMethods {
 
@@ -32,6 +27,35 @@ public final class SearchMethods {
     }
 
     public static void register(Dispatcher d) {
-        // e.g. d.add("Login", SearchMethods::login);
+        d.add("CollectInfo", SearchMethods::collectInfo);
+        d.add("CancelCollectInfo", SearchMethods::cancelCollectInfo);
+    }
+
+    /** The member collects info idno (typeno as sent); Str = the collect id, kept by the app. */
+    static Reply collectInfo(Req req, Store s) {
+        Rec m = s.findMember(req.p("memberno"), "", req.p("username"));
+        Store.Hit info = s.findInfo(req.p("idno"));
+        if (m == null || info == null) {
+            return Reply.fail(m == null ? "请先登录" : "信息不存在");
+        }
+        String no = m.s("MemberNo");
+        String id = info.rec().s(info.table().idKey);
+        String colid = s.colidOf(no, id);
+        if ("0".equals(colid)) {
+            colid = s.collects.insert(Rec.of("memberno", no, "username", m.s("UserName"),
+                    "typeno", req.p("typeno"), "idno", id, "kind", info.table().name)).s("colid");
+        }
+        return Reply.ok("收藏成功").str(colid);
+    }
+
+    /** Removes the member's collect colid. */
+    static Reply cancelCollectInfo(Req req, Store s) {
+        Rec c = s.collects.get(req.p("colid"));
+        Rec m = s.findMember(req.p("memberno"), "", req.p("username"));
+        if (c == null || m == null || !c.s("memberno").equals(m.s("MemberNo"))) {
+            return Reply.fail("收藏不存在");
+        }
+        s.collects.remove(c.s("colid"));
+        return Reply.ok("成功取消收藏");
     }
 }
