@@ -75,9 +75,10 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	/** A request through HttpUtils whose FHandler records what checkStatus made of the reply. */
-	private static Message[] ask(MainActivity main, String method, final boolean[] ok) {
+	private static Message[] ask(MainActivity main, String method, AbRequestParams ap,
+			final boolean[] ok) {
 		final Message[] got = new Message[1];
-		new HttpUtils(main).request(DConfig.getUrl(method), new AbRequestParams(), new FHandler() {
+		new HttpUtils(main).request(DConfig.getUrl(method), ap, new FHandler() {
 			@Override
 			public void handleMessage(Message msg) {
 				ok[0] = checkStatus(msg);
@@ -93,14 +94,29 @@ public class MainActivityTest extends AppTestBase {
 		MainActivity main = open(MainActivity.class, new Intent());
 		boolean[] ok = new boolean[1];
 
-		Message msg = ask(main, "GetIndexStatistics", ok)[0];
+		Message msg = ask(main, "GetIndexStatistics", new AbRequestParams(), ok)[0];
 		assertTrue(ok[0]);
 		assertEquals(6, ((JSONObject) msg.obj).optJSONArray("listitem").length());
 		assertEquals(6, msg.what);
+		int today = Store.countToday(server.store().articles.all());
+		for (com.zenvabex.stubserver.Table t : server.store().offerTables()) {
+			today += Store.countToday(t.all());
+		}
+		assertEquals(today, msg.arg1);
+		assertTrue(today > 0);
 
 		ShadowToast.reset();
-		ask(main, "NoSuchMethod", ok);
+		ask(main, "NoSuchMethod", new AbRequestParams(), ok);
 		assertFalse(ok[0]);
 		assertEquals("未知的方法：NoSuchMethod", ShadowToast.getTextOfLatestToast());
+
+		// A search that finds nothing: "查询成功" with an empty List is a failure that toasts.
+		AbRequestParams none = new AbRequestParams();
+		none.put("flag", "2");
+		none.put("PID", "999999");
+		ShadowToast.reset();
+		ask(main, "GetProvince", none, ok);
+		assertFalse(ok[0]);
+		assertEquals("查询成功", ShadowToast.getTextOfLatestToast());
 	}
 }
