@@ -25,10 +25,12 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.ab.http.AbRequestParams;
+import com.zenvabex.wlw.BaseApplication;
 import com.zenvabex.wlw.R;
 import com.zenvabex.wlw.activity.LoginActivity;
 import com.zenvabex.wlw.config.DConfig;
 import com.zenvabex.wlw.entity.DialogEntity;
+import com.zenvabex.wlw.entity.UserInfo;
 import com.zenvabex.wlw.utils.DialogComSHQUtil;
 import com.zenvabex.wlw.utils.FHandler;
 import com.zenvabex.wlw.utils.HttpUtils;
@@ -140,6 +142,9 @@ public class SysSettingFragment extends BaseFragment implements
 						// key.
 						JSONArray listitem = ((JSONObject) msg.obj)
 								.optJSONArray("listitem");
+						// One number comes as an object rather than an array.
+						if (listitem == null)
+							listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							tempList.add(new DialogEntity(itemObj
@@ -170,10 +175,12 @@ public class SysSettingFragment extends BaseFragment implements
 			break;
 
 		case R.id.loginOutBtn:
-			// The saved user and the login flag are cleared before LoginActivity starts, and
-			// finishing this activity drops settings from the back stack.
+			// The saved user, avatar and login flag are cleared, and the member in memory too,
+			// before LoginActivity starts; finishing this activity drops settings from the back stack.
 			SharePUtil.remove("user_info");
+			SharePUtil.remove("headurl");
 			SharePUtil.put("is_login", false);
+			BaseApplication.mInstance.userInfo = new UserInfo();
 			Intent intent = new Intent(thisActivity, LoginActivity.class);
 			intent.putExtra("type", 1);
 			startActivity(intent);
