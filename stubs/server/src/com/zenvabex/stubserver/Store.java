@@ -208,9 +208,8 @@ public final class Store {
      * messages: member-to-member messages (留言). Keys (MyRecvMsgEntity): id, memberno (sender),
      * userid, username, company (sender company), rmob (sender contact), rmemberno (recipient),
      * rcompany (recipient company, completer fills it), content, infoid (as sent), isdate (shown
-     * time; = inpttime), inpttime. AddMsg: leaveMsg -> content. AddMsg names no recipient (its
-     * infoid is always "0"); use {@link #lastViewedCompany} (the company page the sender last
-     * opened) and fall back to the member they most recently followed. replynum is computed.
+     * time; = inpttime), inpttime. AddMsg: leaveMsg -> content, infoid (the recipient's member
+     * number, as the message screen sends it) -> rmemberno. replynum is computed.
      * Read by GetMyRecvMessage (rmemberno = me), GetMySendMessage (memberno = me), GetMsgInfo,
      * GetCompanyInfo/GetMyAttentUser MsgNum, GetMyCenterStatistics.
      */
@@ -395,7 +394,7 @@ public final class Store {
 
     /**
      * Member number -> member number of the company page they opened last (recorded by
-     * isAttentUser, which carries both). AddMsg uses it to find the recipient.
+     * isAttentUser, which carries both). AddMsg does not need it: its infoid names the recipient.
      */
     public final Map<String, String> lastViewedCompany = new HashMap<>();
 

@@ -45,9 +45,8 @@ public class EvaluateActivity extends BaseBottomActivity {
 			showFragment(evaluationZxFragment);
 			break;
 		case 3://物流圈
-			// Unlike cases 2 and 4, "infoid" is read and stored as an int here, so the receiving
-			// fragment must read it with getInt.
-			bundle.putInt("infoid", getIntent().getIntExtra("infoid",0));
+			// "infoid" is the recipient's member number, put by the callers as a String.
+			bundle.putString("infoid", getIntent().getStringExtra("infoid"));
 			bundle.putString("introduce",getIntent().getStringExtra("introduce"));
 			wlqMsgFragment=new MyWlqAddMsgFragment();
 			wlqMsgFragment.setArguments(bundle);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenvabex.wlw.R;
 import com.zenvabex.wlw.activity.ExChangePriceActivity;
 import com.zenvabex.wlw.activity.LoginActivity;
+import com.zenvabex.wlw.config.CacheData;
 import com.zenvabex.wlw.entity.DetailEntity;
 import com.zenvabex.wlw.entity.TransportEntity;
 import com.zenvabex.wlw.utils.SharePUtil;
@@ -151,6 +152,7 @@ public class SearchHYResultAdapter extends BaseAdapter {
                             ExChangePriceActivity.class);
                     intent.putExtra("type", type);
                     intent.putExtra("detailEntity", detailEntity);
+                    CacheData.getInstance().infono = temp.infoNo;
                     context.startActivity(intent);
                 }
             }

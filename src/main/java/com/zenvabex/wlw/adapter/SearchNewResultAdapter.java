@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenvabex.wlw.R;
 import com.zenvabex.wlw.activity.ExChangePriceActivity;
 import com.zenvabex.wlw.activity.LoginActivity;
+import com.zenvabex.wlw.config.CacheData;
 import com.zenvabex.wlw.entity.DetailEntity;
 import com.zenvabex.wlw.entity.TransportNewEntity;
 import com.zenvabex.wlw.utils.SharePUtil;
@@ -142,6 +143,7 @@ public class SearchNewResultAdapter extends BaseAdapter {
 	            	Intent intent = new Intent(context,ExChangePriceActivity.class);
 				 	intent.putExtra("type", type);
 				 	intent.putExtra("detailEntity", detailEntity);
+				 	CacheData.getInstance().infono = temp.infono;
 				 	context.startActivity(intent);
 	           }
 			}

@@ -40,7 +40,7 @@ public class MyWlqAddMsgFragment extends BaseFragment implements View.OnClickLis
 	@InjectView(R.id.displayContent)
 	TextView		displayContent;
 
-	private int		infoid;
+	private String	infoid;
 	private String	introduce	= "";
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -67,9 +67,9 @@ public class MyWlqAddMsgFragment extends BaseFragment implements View.OnClickLis
 	{
 		title.setText("56135物流信息交易-我要留言");
 		Bundle arguments = getArguments();
-		// The fragment must be created with arguments holding "infoid" and "introduce". A missing
-		// infoid reads as 0.
-		infoid = arguments.getInt("infoid");
+		// The fragment must be created with arguments holding "infoid" (the recipient's member
+		// number) and "introduce".
+		infoid = arguments.getString("infoid");
 		introduce = arguments.getString("introduce");
 		displayContent.setText(introduce);
 		// These fields are prefilled from userInfo but stay editable, and the edited text is what
