@@ -23,7 +23,7 @@ import java.util.Map;
  * <li>An action (Add*, Edit*, Collect ...): {@link #ok} with details other than "查询成功".</li>
  * <li>Numeric-looking text becomes a number on the app side; text is written as stored.</li>
  * </ul>
- * Text holding '&lt;' or '&amp;' (HTML answers, "A&amp;B") is sent as CDATA, never entity-escaped: see
+ * Text holding '&lt;' or '&amp;' (HTML answers, "A&amp;B") is escaped twice: see
  * {@link #escape}. Whole numbers are written without ".0". Note org.json trims element text and
  * reads "true" / "false" / "null" as a boolean / JSONObject.NULL.
  */
@@ -147,22 +147,16 @@ public final class Reply {
     }
 
     /**
-     * Writes one text value. Text without '&lt;', '&amp;' or "]]&gt;" is written as it is ('&gt;' is
-     * legal in element text). Other text goes into one CDATA section. Entity escaping is NOT
-     * usable: the app runs StringUtils.replaceHtmlTag over the whole body before
-     * XML.toJSONObject, turning "&amp;lt;p&amp;gt;" into a real tag and "&amp;amp;" into a bare '&amp;'
-     * (a parse error). CDATA survives that, and org.json keeps its content as a plain string (no
-     * number conversion). "]]&gt;" inside the text is broken up as "]] &gt;", since a second CDATA
-     * section would turn the value into an array. Characters XML 1.0 forbids are dropped.
+     * Writes one text value. '&gt;' is legal in element text and written as it is; '&amp;' and '&lt;'
+     * are escaped TWICE ("&amp;amp;amp;", "&amp;amp;lt;"): the app runs StringUtils.replaceHtmlTag
+     * over the whole body before XML.toJSONObject, which turns them into "&amp;amp;" and "&amp;lt;",
+     * and the XML parser then gives back '&amp;' and '&lt;'. Neither single escaping (it would
+     * leave a real tag or a bare '&amp;') nor CDATA (the app's org.json XMLTokener.nextCDATA calls
+     * JSONTokener.end(), which Android's org.json lacks) survives that. Characters XML 1.0
+     * forbids are dropped.
      */
     public static void escape(StringBuilder b, String s) {
-        String clean = dropInvalid(s);
-        if (clean.indexOf('<') < 0 && clean.indexOf('&') < 0 && !clean.contains("]]>")) {
-            b.append(clean);
-            return;
-        }
-        String body = clean.replace("]]>", "]] >").replace("]]&gt;", "]] &gt;");
-        b.append("<![CDATA[").append(body).append("]]>");
+        b.append(dropInvalid(s).replace("&", "&amp;amp;").replace("<", "&amp;lt;"));
     }
 
     private static String dropInvalid(String s) {

@@ -102,12 +102,17 @@ public class HFXxydDetailFragment extends BaseFragment implements View.OnClickLi
 				boolean checkStatus = checkStatus(msg);
 				try {
 					if (checkStatus) {
-						// If "listitem" is missing or is not an array, the loop throws into the
-						// catch below. Items parsed before a failure stay in mhyList without an
-						// adapter refresh.
+						// "listitem" can come back as a single object, and then optJSONArray
+						// yields null, so it is read as one object.
 						JSONArray listitem = ((JSONObject) msg.obj).optJSONArray("listitem");
-						for (int i = 0; i < listitem.length(); i++) {
-							JSONObject itemObj = listitem.optJSONObject(i);
+						if (listitem != null) {
+							for (int i = 0; i < listitem.length(); i++) {
+								JSONObject itemObj = listitem.optJSONObject(i);
+								TransportEntity te = (TransportEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportEntity.class);
+								mhyList.add(te);
+							}
+						} else {
+							JSONObject itemObj = ((JSONObject) msg.obj).optJSONObject("listitem");
 							TransportEntity te = (TransportEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportEntity.class);
 							mhyList.add(te);
 						}
