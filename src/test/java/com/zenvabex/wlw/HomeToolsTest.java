@@ -80,8 +80,9 @@ public class HomeToolsTest extends AppTestBase {
 			if (d == null || !d.isShowing()) {
 				return false;
 			}
-			Adapter ad = ((ListView) d.findViewById(R.id.dialog_list)).getAdapter();
-			for (int i = 0; i < ad.getCount(); i++) {
+			ListView lv = (ListView) d.findViewById(R.id.dialog_list);
+			Adapter ad = lv == null ? null : lv.getAdapter();
+			for (int i = 0; ad != null && i < ad.getCount(); i++) {
 				if (((DialogEntity) ad.getItem(i)).getSubitem2().equals(name)) {
 					at[0] = i;
 				}
