@@ -163,6 +163,9 @@ public class SearchHZJHFragment extends BaseFragment implements View.OnClickList
             // next page and keeps entries already appended.
             page++;
             JSONArray listitem = ((JSONObject)msg.obj).optJSONArray("listitem");
+            if (listitem == null) {
+              listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
+            }
             for (int i = 0; i < listitem.length(); i++) {
               JSONObject itemObj = listitem.optJSONObject(i);
               TransportNewEntity te = (TransportNewEntity)ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportNewEntity.class);

@@ -132,6 +132,9 @@ public class SearchHZJHResultFragment extends BaseFragment implements View.OnCli
 								page++;
 								JSONArray listitem = ((JSONObject) msg.obj)
 										.optJSONArray("listitem");
+								if (listitem == null) {
+									listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
+								}
 								for (int i = 0; i < listitem.length(); i++) {
 									JSONObject itemObj = listitem
 											.optJSONObject(i);

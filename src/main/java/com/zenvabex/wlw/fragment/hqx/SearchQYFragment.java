@@ -182,9 +182,12 @@ public class SearchQYFragment extends BaseFragment implements View.OnClickListen
                                 // the first success the next request asks for page 2.
                                 page++;
                                 JSONObject jb = (JSONObject) msg.obj;
-                                // If "listitem" is absent, listitem is null and the loop throws.
+                                // If "listitem" is absent, its null item throws in the loop.
                                 // The catch below swallows it and the labels are left unchanged.
                                 JSONArray listitem = jb.optJSONArray("listitem");
+                                if (listitem == null) {
+                                    listitem = new JSONArray().put(jb.optJSONObject("listitem"));
+                                }
 
                                 for (int i = 0; i < listitem.length(); i++) {
                                     JSONObject itemObj = listitem.optJSONObject(i);

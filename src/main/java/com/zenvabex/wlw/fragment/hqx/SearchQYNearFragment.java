@@ -162,6 +162,9 @@ public class SearchQYNearFragment extends BaseFragment implements View.OnClickLi
 
                                 JSONObject jb = (JSONObject) msg.obj;
                                 JSONArray listitem = jb.optJSONArray("listitem");
+                                if (listitem == null) {
+                                    listitem = new JSONArray().put(jb.optJSONObject("listitem"));
+                                }
 
                                 for (int i = 0; i < listitem.length(); i++) {
                                     JSONObject itemObj = listitem.optJSONObject(i);

@@ -136,6 +136,9 @@ public class SearchQYResultFragment extends BaseFragment implements View.OnClick
 						page++;
 						JSONObject jobj = (JSONObject) msg.obj;
 						JSONArray listitem = jobj.optJSONArray("listitem");
+						if (listitem == null) {
+							listitem = new JSONArray().put(jobj.optJSONObject("listitem"));
+						}
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							CompanyResultEntity te = (CompanyResultEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, CompanyResultEntity.class);

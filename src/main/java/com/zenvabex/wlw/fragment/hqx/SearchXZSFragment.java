@@ -146,6 +146,9 @@ public class SearchXZSFragment extends BaseFragment implements View.OnClickListe
 						page++;
 						JSONObject jobj = (JSONObject) msg.obj;
 						JSONArray listitem = jobj.optJSONArray("listitem");
+						if (listitem == null) {
+							listitem = new JSONArray().put(jobj.optJSONObject("listitem"));
+						}
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							NewInformationEntity te = (NewInformationEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, NewInformationEntity.class);

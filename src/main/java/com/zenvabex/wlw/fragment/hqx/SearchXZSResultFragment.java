@@ -139,6 +139,9 @@ public class SearchXZSResultFragment extends BaseFragment implements View.OnClic
                         count = msg.what;
                         page++;
                         JSONArray listitem = ((JSONObject) msg.obj).optJSONArray("listitem");
+                        if (listitem == null) {
+                            listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
+                        }
                         for (int i = 0; i < listitem.length(); i++) {
                             JSONObject itemobj = listitem.optJSONObject(i);
                             NewInformationEntity te = (NewInformationEntity) ParseJSONTools.getInstance()

@@ -274,6 +274,9 @@ public class SearchHYFragment extends BaseFragment implements android.view.View.
 						// A missing listitem throws in the loop and is caught below, leaving the
 						// list and page unchanged.
 						JSONArray listitem=json.optJSONArray("listitem");
+						if (listitem == null) {
+							listitem = new JSONArray().put(json.optJSONObject("listitem"));
+						}
 						JSONObject itemObj=null;
 						TransportNewEntity te=null;
 						for (int i = 0; i < listitem.length(); i++) {

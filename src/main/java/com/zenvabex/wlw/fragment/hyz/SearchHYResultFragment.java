@@ -195,6 +195,9 @@ public class SearchHYResultFragment extends BaseFragment implements OnClickListe
 						page ++;
 						JSONObject json = (JSONObject) msg.obj;
 						JSONArray listitem = json.optJSONArray("listitem");
+						if (listitem == null) {
+							listitem = new JSONArray().put(json.optJSONObject("listitem"));
+						}
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							TransportEntity te = (TransportEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportEntity.class);
