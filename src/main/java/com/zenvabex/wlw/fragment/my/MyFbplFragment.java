@@ -101,8 +101,8 @@ public class MyFbplFragment extends BaseFragment implements View.OnClickListener
 				.setOnFooterRefreshListener(new AbPullToRefreshView.OnFooterRefreshListener() {
 					@Override
 					public void onFooterRefresh(AbPullToRefreshView view) {
-						// Pull-up sends the current page and count unchanged; results are appended
-						// to mList.
+						// Pull-up sends the next page (advanced by the last reply); results are
+						// appended to mList.
 						sendRequest();
 
 					}
@@ -138,6 +138,7 @@ public class MyFbplFragment extends BaseFragment implements View.OnClickListener
 								msg.what = response.optInt("Str");
 								msg.arg1 = response.optInt("Str2");
 								count = msg.what;
+								page++;
 								JSONObject jsonList = ((JSONObject) msg.obj);
 								JSONArray listitem = jsonList
 										.optJSONArray("listitem");

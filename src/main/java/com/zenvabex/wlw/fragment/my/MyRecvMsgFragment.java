@@ -180,12 +180,18 @@ public class MyRecvMsgFragment extends BaseFragment implements View.OnClickListe
 						count = msg.what;
 						JSONObject json = (JSONObject) msg.obj;
 
-						// If "listitem" is absent or not an array, this is null and length()
-						// throws. The catch then shows mTempList, while the page and the stored
-						// list stay unchanged.
+						// listitem may arrive as an array or as a single object; both become
+						// entries.
 						JSONArray listitem = json.optJSONArray("listitem");
-						for (int i = 0; i < listitem.length(); i++) {
-							JSONObject itemObj = listitem.optJSONObject(i);
+						if (listitem != null) {
+							for (int i = 0; i < listitem.length(); i++) {
+								JSONObject itemObj = listitem.optJSONObject(i);
+								MyRecvMsgEntity te = (MyRecvMsgEntity) ParseJSONTools.getInstance().fromJsonToJava(
+										itemObj, MyRecvMsgEntity.class);
+								mTempList.add(te);
+							}
+						} else {
+							JSONObject itemObj = json.optJSONObject("listitem");
 							MyRecvMsgEntity te = (MyRecvMsgEntity) ParseJSONTools.getInstance().fromJsonToJava(
 									itemObj, MyRecvMsgEntity.class);
 							mTempList.add(te);

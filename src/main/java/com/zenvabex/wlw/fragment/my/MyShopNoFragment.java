@@ -169,7 +169,7 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 				prefecture_start.setText(listitem.optString("prefecture"));
 				county_start.setText(listitem.optString("county"));
 				addr.setText(listitem.optString("addr"));
-				companyType.setText(listitem.optString("isshop"));
+				companyType.setText(listitem.optString("companytype"));
 				company.setText(listitem.optString("company"));
 				registfund.setText(listitem.optString("regfund"));
 				employeeno.setText(listitem.optString("EmployeeNum"));
@@ -281,12 +281,12 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 				if (checkStatus(msg)) {
 					if (flag == 2) {// 编辑跟注册返回时不一样
 						ToastUtil.showShortToast("修改商铺成功");
-						// Only the edit path reports RESULT_OK (-1) to the caller. Registration
-						// just closes.
+						// Both paths report RESULT_OK (-1), so the caller knows a shop exists.
 						thisActivity.setResult(-1);
 						getActivity().finish();
 					} else {
 						ToastUtil.showShortToast("开通商铺成功");
+						thisActivity.setResult(-1);
 						getActivity().finish();
 					}
 
