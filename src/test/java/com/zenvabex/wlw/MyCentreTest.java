@@ -43,8 +43,11 @@ public class MyCentreTest extends AppTestBase {
 		main.CheckID(R.id.tab_rb_d);
 		idle();
 		final ListView list = (ListView) main.findViewById(R.id.my_list);
-		until("my counts", () -> list.getAdapter().getCount() == 9);
-		return (View) list.getParent();
+		final View tab = (View) list.getParent();
+		// Both replies are in: the header (GetMyBaseInfo) and the row counts (GetMyCenterStatistics).
+		until("my header and counts", () -> !text(tab, R.id.nick).isEmpty()
+				&& !text(row(list, 0), R.id.my_static).isEmpty());
+		return tab;
 	}
 
 	/** Taps the My tab's row and opens the screen it starts. */

@@ -147,7 +147,7 @@ public class MyThreadsTest extends AppTestBase {
 		Activity detail = next(v);
 		View d = screen(detail);
 		ListView dl = list(d, R.id.mywlq_list);
-		untilRows(dl, 1);
+		until("message and its reply", () -> rows(dl) == 1 && !text(d, R.id.depDes).isEmpty());
 		assertEquals("我收到的留言", text(d, R.id.title));
 		assertEquals("赵师傅", text(d, R.id.depDes));
 		assertEquals(server.store().messages.get("7201").s("content"), text(d, R.id.linestr));

@@ -184,7 +184,8 @@ public class SearchDetailTest extends AppTestBase {
 		// One review only (one listitem).
 		click(v, R.id.pro3);
 		final ListView reviews = (ListView) v.findViewById(R.id.evaluate_list);
-		until("review", () -> reviews.getAdapter().getCount() == 1);
+		until("review", () -> reviews.getAdapter().getCount() == 1
+				&& text(v, R.id.evaluateTxt).contains("("));
 		assertEquals("全部点评(1)  好评(0)  中评(1)  差评(0)", text(v, R.id.evaluateTxt));
 	}
 }
