@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenvabex.wlw.R;
+
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ import java.util.List;
  */
 public class SearchKeyAdapter extends BaseAdapter
 {
-    private List<String> mList;
+    protected List<String> mList;
     private LayoutInflater mInflate;
 
     public SearchKeyAdapter(Context context, List<String> list)
