@@ -108,10 +108,6 @@ public final class Reply {
         return details;
     }
 
-    public List<Map<String, ?>> itemList() {
-        return items;
-    }
-
     /** The XML document (no declaration, root &lt;response&gt;). */
     public String toXml() {
         StringBuilder b = new StringBuilder(256);

@@ -716,11 +716,6 @@ public final class Store {
                 && r.s("objmemberno").equals(objNo.trim())) != null;
     }
 
-    /** A fresh member number, "M" + (100000 + a new id). */
-    public String newMemberNo() {
-        return "M" + (100000 + nextId());
-    }
-
     /** A fresh tracking order number, "YD" + yyyyMMdd + a new id. */
     public String newTransNo() {
         return "YD" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + nextId();
