@@ -1,5 +1,15 @@
 package com.zenvabex.wlw;
 
+import static com.zenvabex.wlw.MyCentreTest.list;
+import static com.zenvabex.wlw.MyCentreTest.next;
+import static com.zenvabex.wlw.MyCentreTest.pull;
+import static com.zenvabex.wlw.MyCentreTest.row;
+import static com.zenvabex.wlw.MyCentreTest.rows;
+import static com.zenvabex.wlw.MyCentreTest.tapItem;
+import static com.zenvabex.wlw.MyCentreTest.text;
+import static com.zenvabex.wlw.MyCentreTest.untilRows;
+import static com.zenvabex.wlw.MyThreadsTest.child;
+import static com.zenvabex.wlw.MyThreadsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,20 +19,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.zenvabex.stubserver.Rec;
 import com.zenvabex.stubserver.Store;
-import com.zenvabex.stubserver.Views;
 import com.zenvabex.wlw.activity.ComplaintActivity;
 import com.zenvabex.wlw.activity.EvaluateActivity;
 import com.zenvabex.wlw.activity.ExChangePriceActivity;
 import com.zenvabex.wlw.activity.LoginActivity;
 import com.zenvabex.wlw.activity.MainActivity;
+import com.zenvabex.wlw.activity.MyActivity;
+import com.zenvabex.wlw.activity.SearchDetailActivity;
+import com.zenvabex.wlw.activity.SearchHYActivity;
 import com.zenvabex.wlw.adapter.SearchHYResultAdapter;
 import com.zenvabex.wlw.adapter.SearchHZJHNewResultAdapter;
 import com.zenvabex.wlw.adapter.SearchHZJHResultAdapter;
@@ -40,8 +50,8 @@ import java.util.List;
 
 /**
  * Reviews, comments, replies, messages, complaints and price offers, each sent from its screen
- * (opened with the extras its callers put) and checked in the server's store, where the
- * My-centre and company pages read them back.
+ * (opened by its caller's button or with the extras its callers put), checked in the server's
+ * store and read back on the My-centre and company pages.
  */
 public class ActionScreensTest extends AppTestBase {
 
@@ -51,10 +61,6 @@ public class ActionScreensTest extends AppTestBase {
 			it.putExtra(extras[i], extras[i + 1]);
 		}
 		return it;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static void rate(View root, int id, int stars) {
@@ -69,12 +75,27 @@ public class ActionScreensTest extends AppTestBase {
 		assertTrue(a.isFinishing());
 	}
 
+	/** The page of a company the viewer does not follow, once its base and follow state are in. */
+	private static Activity companyPage(String memberNo, int id, String company) {
+		ShadowToast.reset();
+		Activity a = open(SearchDetailActivity.class, new Intent().putExtra("type", 5)
+				.putExtra("id", id).putExtra("infono", memberNo));
+		until("company page", () -> text(screen(a), R.id.company).equals(company)
+				&& "未关注".equals(ShadowToast.getTextOfLatestToast()));
+		return a;
+	}
+
+	/** Taps the button of the activity's screen and opens the screen it starts. */
+	private static Activity tap(Activity a, int button) {
+		click(screen(a), button);
+		return next(screen(a));
+	}
+
 	@Test
 	public void reviewOfACompanyIsStoredForItAndCountsInItsRating() {
 		login("13800000002", "123456");
-		// As the company page's 点评 button and the company list rows open it.
-		Activity a = open(EvaluateActivity.class,
-				evaluate(1, "company", "苏州澄远物流有限公司", "memberno", "M100101"));
+		Activity company = companyPage("M100101", 201, "苏州澄远物流有限公司");
+		Activity a = tap(company, R.id.dianpinBtn);
 		View v = screen(a);
 		assertEquals("苏州澄远物流有限公司", text(v, R.id.company));
 		rate(v, R.id.avg1, 3);
@@ -91,11 +112,25 @@ public class ActionScreensTest extends AppTestBase {
 				+ e.s("Star03"));
 		assertEquals("上海骁途运输有限公司", e.s("company"));
 		assertEquals("苏州澄远物流有限公司", e.s("objcompany"));
-		// The company's summary now averages (5 + 4 + 3) / 3 over three reviews.
-		Rec rating = Views.rating(s, "M100101");
-		assertEquals("3", rating.s("allcommentnum"));
-		assertEquals("4", rating.s("avgstarall"));
-		assertEquals("1", rating.s("commentgeneralnum"));
+
+		// Back on the company page, its reviews tab averages (5 + 4 + 3) / 3, the new one first.
+		View page = screen(company);
+		click(page, R.id.pro3);
+		ListView reviews = (ListView) page.findViewById(R.id.evaluate_list);
+		until("reviews", () -> reviews.getAdapter().getCount() == 3
+				&& !text(page, R.id.avgstarallTxt).isEmpty());
+		assertEquals("4", text(page, R.id.avgstarallTxt));
+		assertEquals("全部点评(3)  好评(2)  中评(1)  差评(0)", text(page, R.id.evaluateTxt));
+		assertEquals("提货准时，价格透明。", text(row(reviews, 0), R.id.content));
+		assertEquals("服务态度：2 服务质量：4 诚信度：1", text(row(reviews, 0), R.id.avg));
+
+		// The reviewed member receives it.
+		relogin("13800000001");
+		View my = screen(open(MyActivity.class, new Intent().putExtra("action", 2)));
+		ListView l = list(my, R.id.mywlq_list);
+		untilRows(l, 3);
+		assertEquals("3", text(my, R.id.txtCount));
+		assertEquals("提货准时，价格透明。", text(row(l, 0), R.id.description));
 	}
 
 	@Test
@@ -124,6 +159,13 @@ public class ActionScreensTest extends AppTestBase {
 		assertEquals("拼箱一般几方起运？", text(row, R.id.content));
 		assertEquals("穗衡货运", text(row, R.id.name));
 
+		// The writer's own comments list it.
+		View mine = screen(open(MyActivity.class, new Intent().putExtra("action", 3)));
+		ListView l = list(mine, R.id.mywlq_list);
+		untilRows(l, 1);
+		assertEquals("一带一路沿线的陆路运输新机遇", text(row(l, 0), R.id.commtitle));
+		assertEquals("拼箱一般几方起运？", text(row(l, 0), R.id.commcontent));
+
 		// An article with a single comment: the reply's lone listitem is still read.
 		Activity one = open(EvaluateActivity.class, evaluate(2, "infoid", "5003"));
 		final ListView list3 = (ListView) screen(one).findViewById(R.id.evaluate_list);
@@ -133,24 +175,29 @@ public class ActionScreensTest extends AppTestBase {
 	@Test
 	public void replyToAReviewIsStoredWithTheReview() {
 		login("13800000001", "123456");
-		// As the received-reviews row's 回复 button opens it: the review id as text.
-		Activity a = open(EvaluateActivity.class, evaluate(4, "infoid", "7002"));
+		// The received reviews' 回复 button of review 7002 (the older one).
+		View my = screen(open(MyActivity.class, new Intent().putExtra("action", 2)));
+		ListView l = list(my, R.id.mywlq_list);
+		untilRows(l, 2);
+		assertEquals("0", text(row(l, 1), R.id.replynum));
+		row(l, 1).findViewById(R.id.huifuBtn).performClick();
+		Activity a = next(my);
 		type(screen(a), R.id.xinxicontent, "谢谢建议，已增加提货窗口。");
 		send(a, R.id.plBtn, "回复成功");
 
-		Store s = server.store();
-		Rec r = s.evaReplies.first("content", "谢谢建议，已增加提货窗口。");
+		Rec r = server.store().evaReplies.first("content", "谢谢建议，已增加提货窗口。");
 		assertEquals("7002", r.s("infoid"));
 		assertEquals("M100101", r.s("memberno"));
-		assertEquals("1", Views.evaluation(s, s.evaluations.get("7002")).s("replynum"));
+		// Reloaded, the review's row counts the reply.
+		pull(my, 200);
+		until("reply counted", () -> rows(l) == 2
+				&& text(row(l, 1), R.id.replynum).equals("1"));
 	}
 
 	@Test
 	public void messageReachesTheMemberWhosePageItWasLeftOn() {
 		login("13800000002", "123456");
-		// As the company page's 留言 button opens it: the member number as a String.
-		Activity a = open(EvaluateActivity.class,
-				evaluate(3, "introduce", "苏州澄远物流有限公司", "infoid", "M100101"));
+		Activity a = tap(companyPage("M100101", 201, "苏州澄远物流有限公司"), R.id.liuyanBtn);
 		View v = screen(a);
 		assertEquals("苏州澄远物流有限公司", text(v, R.id.displayContent));
 		assertEquals("李女士", text(v, R.id.chezhu));
@@ -163,7 +210,15 @@ public class ActionScreensTest extends AppTestBase {
 		assertEquals("M100101", m.s("rmemberno"));
 		assertEquals("M100102", m.s("memberno"));
 		assertEquals("苏州澄远物流有限公司", m.s("rcompany"));
-		assertEquals(3, s.messages.count("rmemberno", "M100101"));
+
+		// The recipient's received messages list it first.
+		relogin("13800000001");
+		View my = screen(open(MyActivity.class, new Intent().putExtra("action", 6)));
+		ListView l = list(my, R.id.mywlq_list);
+		untilRows(l, 3);
+		assertEquals("3", text(my, R.id.txtCount));
+		assertEquals("下周有两车电子产品去北京。", text(row(l, 0), R.id.content));
+		assertEquals("上海骁途运输有限公司", text(row(l, 0), R.id.company));
 	}
 
 	@Test
@@ -191,13 +246,11 @@ public class ActionScreensTest extends AppTestBase {
 	@Test
 	public void priceOfferNeedsContentThenReachesThePublisher() {
 		login("13800000002", "123456");
-		CacheData.getInstance().infono = "HY1001";
-		DetailEntity d = new DetailEntity();
-		d.dep = "昆山";
-		d.des = "上海";
-		Activity a = open(ExChangePriceActivity.class,
-				new Intent().putExtra("type", 1).putExtra("detailEntity", d));
-		assertEquals("上海的货源", text(screen(a), R.id.des));
+		Activity detail = open(SearchDetailActivity.class, new Intent().putExtra("type", 1)
+				.putExtra("id", 1001).putExtra("infono", "HY1001"));
+		until("detail", () -> text(screen(detail), R.id.goodsname).equals("电子产品"));
+		Activity a = tap(detail, R.id.baojiaBtn);
+		assertEquals("上海市浦东新区的货源", text(screen(a), R.id.des));
 		Store s = server.store();
 		int before = s.exchangePrices.size();
 
@@ -212,38 +265,58 @@ public class ActionScreensTest extends AppTestBase {
 		assertEquals("HY1001 1 M100101 M100102", p.s("infono") + " " + p.s("typeno") + " "
 				+ p.s("omemberno") + " " + p.s("memberno"));
 		assertEquals("李女士 13800000002", p.s("linkman") + " " + p.s("linktel"));
-		// Received by the publisher, sent by the member, counted on the offer.
-		assertEquals(2, s.exchangePrices.count("omemberno", "M100101"));
-		assertEquals(1, s.exchangePrices.count("memberno", "M100102"));
-		assertEquals("2", Views.myDeploy(s, s.cargo.get("1001")).s("pricenum"));
+
+		// Among the sender's sent trades, then the publisher's received ones, newest first.
+		String offer = "对【江苏省苏州市昆山市--上海市浦东新区】货源的报价";
+		View sent = screen(open(MyActivity.class, new Intent().putExtra("action", 5)));
+		ListView l = list(sent, R.id.mywlq_list);
+		untilRows(l, 1);
+		assertEquals(offer, text(row(l, 0), R.id.depDes));
+		relogin("13800000001");
+		Activity my = open(MyActivity.class, new Intent().putExtra("action", 4));
+		ListView r = list(screen(my), R.id.mywlq_list);
+		untilRows(r, 2);
+		assertEquals(offer, text(row(r, 0), R.id.depDes));
+		assertEquals("共收到2条报价", text(row(r, 0), R.id.pricenum));
+		tapItem(r, 0);
+		View q = child(shown(my), R.id.searchResultContainr).getView();
+		ListView ql = list(q, R.id.mywlq_list);
+		until("quotes", () -> rows(ql) == 2 && text(q, R.id.linestr).equals("共收到2条报价"));
+		assertEquals("报价车主：13800000002", text(row(ql, 0), R.id.name));
 	}
 
 	/** The quote button of a row in each of the four offer lists, after another offer's page. */
 	@Test
 	public void priceOfferFromAListRowReachesThatRowsOffer() {
 		login("13800000002", "123456");
+		Store s = server.store();
+		// The cargo row of HY1002 on the latest cargo list's screen.
+		View latest = screen(open(SearchHYActivity.class, new Intent().putExtra("type", 1)));
+		ListView cargo = (ListView) latest.findViewById(R.id.result_list);
+		until("latest cargo", () -> rows(cargo) == s.cargo.size());
+		int at = 0;
+		while (!"HY1002".equals(((TransportNewEntity) cargo.getAdapter().getItem(at)).infono)) {
+			at++;
+		}
 		Activity host = open(MainActivity.class, new Intent());
-		TransportNewEntity cargo = new TransportNewEntity();
-		cargo.infono = "HY1002";
 		TransportEntity line = new TransportEntity();
 		line.infoNo = "ZX3001";
 		TransportNewEntity coop = new TransportNewEntity();
 		coop.infono = "HZ4002";
 		TransportEntity coop2 = new TransportEntity();
 		coop2.infoNo = "HZ4003";
-		List<BaseAdapter> adapters = Arrays.<BaseAdapter>asList(
-				new SearchNewResultAdapter(host, Arrays.asList(cargo), 1),
-				new SearchHYResultAdapter(host, Arrays.asList(line), 3),
-				new SearchHZJHNewResultAdapter(host, Arrays.asList(coop), 4),
-				new SearchHZJHResultAdapter(host, Arrays.asList(coop2), 4));
+		FrameLayout parent = new FrameLayout(host);
+		List<View> offerRows = Arrays.asList(row(cargo, at),
+				new SearchHYResultAdapter(host, Arrays.asList(line), 3).getView(0, null, parent),
+				new SearchHZJHNewResultAdapter(host, Arrays.asList(coop), 4).getView(0, null, parent),
+				new SearchHZJHResultAdapter(host, Arrays.asList(coop2), 4).getView(0, null, parent));
 		String[] infonos = { "HY1002", "ZX3001", "HZ4002", "HZ4003" };
-		Store s = server.store();
-		for (int i = 0; i < adapters.size(); i++) {
+		for (int i = 0; i < offerRows.size(); i++) {
 			// The last detail page opened was another offer's.
 			CacheData.getInstance().infono = "CY2001";
-			View row = adapters.get(i).getView(0, null, new FrameLayout(host));
+			View row = offerRows.get(i);
 			row.findViewById(R.id.searchBaojia).performClick();
-			Intent it = shadowOf(host).getNextStartedActivity();
+			Intent it = shadowOf((Activity) row.getContext()).getNextStartedActivity();
 			assertEquals(ExChangePriceActivity.class.getName(), it.getComponent().getClassName());
 			Activity a = open(ExChangePriceActivity.class, it);
 			type(screen(a), R.id.xinxicontent, "报价" + i);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.zenvabex.stubserver.Server;
 import com.zenvabex.wlw.activity.LoginActivity;
+import com.zenvabex.wlw.activity.MyActivity;
 import com.zenvabex.wlw.entity.UserInfo;
 import com.zenvabex.wlw.utils.SharePUtil;
 
@@ -136,5 +137,11 @@ public abstract class AppTestBase {
 				return SharePUtil.get("is_login", false);
 			}
 		});
+	}
+
+	/** Logs out through the settings screen, then in as another member. */
+	protected static void relogin(String user) {
+		click(screen(open(MyActivity.class, new Intent().putExtra("action", -3))), R.id.loginOutBtn);
+		login(user, "123456");
 	}
 }

@@ -104,13 +104,20 @@ public class HomeToolsTest extends AppTestBase {
 	// ------------------------------------------------------------------ service centre
 
 	@Test
-	public void serviceCentreShowsAboutContactNewsAndPagedFaq() {
+	public void serviceCentreShowsPhonesAboutContactNewsAndPagedFaq() {
 		Store s = server.store();
 		for (int i = 1; i <= 8; i++) {
 			s.helps.insert(Rec.of("Infotitle", "补充问题" + i, "Infocontent", "<p>答" + i + "</p>"));
 		}
 		final Activity a = open(DeployActivity.class, new Intent().putExtra("type", 9));
 		View menu = top(a);
+
+		// The service phones: a pick opens the dialer with that number.
+		click(menu, R.id.hfService);
+		pick("0512-0000-5678");
+		Intent dial = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:0512-0000-5678", dial.getDataString());
 
 		click(menu, R.id.hfAboutus);
 		until("about", () -> text(top(a), R.id.aboutUs).equals(s.pages.get("about").s("InfoContent")));

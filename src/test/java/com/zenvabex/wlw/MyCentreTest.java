@@ -207,6 +207,15 @@ public class MyCentreTest extends AppTestBase {
 		Fragment f = page.getFragmentManager().findFragmentById(R.id.fragmentContainer);
 		assertTrue(f instanceof MyEvaluationDetailFragment);
 		assertEquals("M100103", f.getArguments().getString("memberno"));
+		// The page shows the company's summary and its one review (a lone listitem).
+		View p = f.getView();
+		ListView pl = list(p, R.id.evaluate_list);
+		until("summary and reviews", () -> rows(pl) == 1 && !text(p, R.id.company).isEmpty());
+		assertEquals("广州穗衡货运有限公司", text(p, R.id.company));
+		assertEquals("综合评分：5", text(p, R.id.avgall));
+		assertEquals("服务态度：4 服务质量：5 诚信度：5", text(p, R.id.avg));
+		assertEquals("全部点评(1)  好评(1)  中评(0)  差评(0)", text(p, R.id.evaluateTxt));
+		assertEquals("广州到长沙的专线很靠谱，货物无破损。", text(row(pl, 0), R.id.content));
 		click(f.getView(), R.id.searchBaojia);
 		Intent review = shadowOf(page).getNextStartedActivity();
 		assertEquals(1, review.getIntExtra("type", 0));
@@ -291,6 +300,17 @@ public class MyCentreTest extends AppTestBase {
 		assertEquals("武汉楚翊冷链运输有限公司", text(form, R.id.displayContent));
 		assertEquals("王先生", text(form, R.id.chezhu));
 		assertEquals("13800000001", text(form, R.id.lianxifangshi));
+		type(form, R.id.xinxicontent, "下月有冷链货去深圳。");
+		click(form, R.id.sureBtn);
+		untilToast("留言成功");
+
+		// The followed member (M100105) receives it.
+		relogin("13800000005");
+		View recv = screen(open(MyActivity.class, new Intent().putExtra("action", 6)));
+		l = list(recv, R.id.mywlq_list);
+		untilRows(l, 1);
+		assertEquals("下月有冷链货去深圳。", text(row(l, 0), R.id.content));
+		assertEquals("苏州澄远物流有限公司", text(row(l, 0), R.id.company));
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.zenvabex.stubserver.Rec;
@@ -166,7 +167,8 @@ public class MyThreadsTest extends AppTestBase {
 
 	@Test
 	public void trackingAddsAnOrderAndARecordAndOpensTheRecords() {
-		Activity my = tapRow(myTab("13800000001"), 8);
+		View tab = myTab("13800000001");
+		Activity my = tapRow(tab, 8);
 		View v = screen(my);
 		final ListView l = list(v, R.id.result_list);
 		untilRows(l, 2);
@@ -213,6 +215,24 @@ public class MyThreadsTest extends AppTestBase {
 		Rec rec = server.store().trackRecords.first("transno", order.s("transno"));
 		assertEquals(today, rec.s("optime"));
 		assertEquals("王先生", rec.s("opman"));
+		// The My tab, told by the record form, counts the new order.
+		until("my tab counts", () -> text(row(list(tab, R.id.my_list), 8), R.id.my_static)
+				.equals("共3条信息"));
+
+		// The home tracking tool finds the order by its number and lists the new record.
+		Activity tool = open(DeployActivity.class, new Intent().putExtra("type", 7));
+		View h = screen(tool);
+		GridView keys = (GridView) h.findViewById(R.id.keyGridView);
+		until("express keys", () -> keys.getAdapter().getCount() > 0);
+		type(h, R.id.editNo, order.s("transno"));
+		click(h, R.id.submitBtn);
+		until("found", () -> shadowOf(tool).peekNextStartedActivity() != null);
+		View found = screen(next(h));
+		ListView fl = list(found, R.id.mywlq_list);
+		untilRows(fl, 1);
+		assertEquals("订单号" + order.s("transno") + "的跟踪信息", text(found, R.id.resultTitle));
+		assertEquals("运输中", text(row(fl, 0), R.id.typename));
+		assertEquals("已从昆山发车", text(row(fl, 0), R.id.infocontent));
 
 		row(l, 1).findViewById(R.id.searchBaojia).performClick();
 		Intent records = shadowOf(my).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.zenvabex.wlw;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,7 @@ import com.zenvabex.stubserver.Table;
 import com.zenvabex.wlw.activity.DeployActivity;
 import com.zenvabex.wlw.activity.MainActivity;
 import com.zenvabex.wlw.activity.MyActivity;
+import com.zenvabex.wlw.activity.SearchHYActivity;
 import com.zenvabex.wlw.entity.DialogEntity;
 import com.zenvabex.wlw.fragment.TabDeployFragment;
 import com.zenvabex.wlw.fragment.TabHomeFragment;
@@ -103,7 +105,7 @@ public class PublishTest extends AppTestBase {
 
 	/**
 	 * Submits, waits for the success toast and checks the form closed and opened the member's
-	 * published list of the kind; returns the one new row of the table.
+	 * published list of the kind, which shows the new offer first; returns the new row.
 	 */
 	private static Rec submit(Activity form, Table table, String toast, int type) {
 		int before = table.size();
@@ -119,12 +121,39 @@ public class PublishTest extends AppTestBase {
 		Rec r = rows.get(rows.size() - 1);
 		assertEquals("M100101", r.s("memberno"));
 		assertTrue(Store.isToday(r.s("inpttime")));
+
+		View my = screen(open(MyActivity.class, next));
+		ListView l = (ListView) my.findViewById(R.id.mywlq_list);
+		int mine = table.count("memberno", "M100101");
+		until("my offers", () -> l.getAdapter().getCount() == mine);
+		assertEquals(String.valueOf(mine), text(my, R.id.txtCount));
+		View row = l.getAdapter().getView(0, null, l);
+		if (type == 4) {
+			assertEquals("【" + r.s("infotype") + "】" + r.s("infotitle") + "/" + r.s("infocontent"),
+					text(row, R.id.infotype) + text(row, R.id.depDes) + "/" + text(row, R.id.contenthead));
+		} else {
+			assertEquals(r.s("dep") + "--" + r.s("des") + "/" + r.s("contenthead"),
+					text(row, R.id.depDes) + "/" + text(row, R.id.contenthead));
+		}
 		return r;
+	}
+
+	/** The home tab's four offer counters, once the service's counts are in. */
+	private static int[] homeCounters() {
+		View home = open(MainActivity.class, new Intent()).getWindow().getDecorView();
+		int[] ids = { R.id.h_1_txtView, R.id.h_2_txtView, R.id.h_3_txtView, R.id.h_4_txtView };
+		until("home counters", () -> !text(home, ids[3]).isEmpty());
+		int[] n = new int[4];
+		for (int i = 0; i < 4; i++) {
+			n[i] = Integer.parseInt(text(home, ids[i]));
+		}
+		return n;
 	}
 
 	@Test
 	public void publishCargoFromTheDeployTab() {
 		login("13800000001", "123456");
+		int[] counters = homeCounters();
 		Activity form = openForm(R.id.tab_rb_c, TabDeployFragment.class, R.id.fbhuoyuan, 1);
 		View v = screen(form);
 		assertEquals("王先生", text(v, R.id.chezhu));
@@ -159,6 +188,17 @@ public class PublishTest extends AppTestBase {
 		// No location fix: the position is the departure county's.
 		assertEquals("120.98", r.s("pos_x"));
 		assertTrue(r.s("contenthead"), r.s("contenthead").startsWith("钢材 20吨 重货"));
+
+		// Counted on the home tab and found by the cargo search.
+		counters[0]++;
+		assertArrayEquals(counters, homeCounters());
+		View search = screen(open(SearchHYActivity.class, new Intent().putExtra("type", 1)));
+		type(search, R.id.keyword, "需高栏车");
+		click(search, R.id.searchBtn);
+		View found = SearchListTest.untilOver(search, R.id.searchhyContainr, 1);
+		String row = SearchListTest.rows(found, R.id.displayContent).get(0);
+		assertTrue(row, row.startsWith(r.s("contenthead") + "\n货主：王先生"));
+		assertEquals(r.s("infono"), SearchListTest.tapRow(found, 0).getStringExtra("infono"));
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvabex.stubserver.Rec;
+import com.zenvabex.stubserver.Store;
 import com.zenvabex.wlw.activity.SearchDetailActivity;
 import com.zenvabex.wlw.activity.SearchHYActivity;
 import com.zenvabex.wlw.activity.SearchHZJHActivity;
@@ -268,8 +269,13 @@ public class SearchListTest extends AppTestBase {
 	}
 
 	@Test
-	public void knowledgeChipAndTypedKeyword() {
+	public void knowledgeLatestChipAndTypedKeyword() {
 		View v = screen(open(SearchHZJHActivity.class, search(6)));
+		List<Rec> articles = Store.newestFirst(server.store().articles.all(), "inpttime", "ID");
+		until("latest", () -> rowCount(v) == articles.size());
+		assertEquals("共" + articles.size() + "篇，今日最新", text(v, R.id.searchResultNum));
+		assertEquals(String.valueOf(Store.countToday(articles)), text(v, R.id.searchNewNum));
+		assertEquals(articles.get(0).s("InfoTitle"), rows(v, R.id.InfoTitle).get(0));
 		chip(v, "货运保险");
 		View r = untilOver(v, R.id.searchhyContainr, 1);
 		assertEquals(List.of("货运保险怎么买才不吃亏"), rows(r, R.id.InfoTitle));
