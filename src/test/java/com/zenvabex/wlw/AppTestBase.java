@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,6 +57,15 @@ public abstract class AppTestBase {
 	/** Closes every screen the test opened, so their static instances are let go. */
 	@After
 	public void closeScreens() {
+		// A reply still on its way would land in the next test: wait while a loading dialog shows.
+		until("requests to finish", () -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && d.findViewById(R.id.lodingTxt) != null) {
+					return false;
+				}
+			}
+			return true;
+		});
 		for (ActivityController<?> c : opened) {
 			try {
 				c.pause().stop().destroy();
