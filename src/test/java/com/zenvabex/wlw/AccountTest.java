@@ -341,11 +341,18 @@ public class AccountTest extends AppTestBase {
 		assertFalse(SharePUtil.get("is_login", false));
 		assertEquals("", SharePUtil.get("user_info", "") + SharePUtil.get("headurl", ""));
 		assertNull(BaseApplication.mInstance.userInfo.MemberNo);
-		assertEquals(LoginActivity.class.getName(),
-				shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		Intent loginAgain = shadowOf(act).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), loginAgain.getComponent().getClassName());
 		assertTrue(act.isFinishing());
-		View my = myTab();
+		// Skipping the login screen opens the tabs again, the My tab without the member.
+		Activity skip = open(LoginActivity.class, loginAgain);
+		click(screen(skip), R.id.rightBtn);
+		Intent main = shadowOf(skip).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		MainActivity again = open(MainActivity.class, main);
+		again.CheckID(R.id.tab_rb_d);
 		idle();
+		View my = tab(again).getView();
 		assertEquals("", text(my, R.id.nick));
 		assertEquals("", text(my, R.id.grade));
 	}
