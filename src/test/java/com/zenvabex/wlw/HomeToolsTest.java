@@ -118,6 +118,12 @@ public class HomeToolsTest extends AppTestBase {
 		Intent dial = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0512-0000-5678", dial.getDataString());
+		// A single number arrives as one object, not an array.
+		s.lists.get("GetLinkTel").subList(1, s.lists.get("GetLinkTel").size()).clear();
+		click(menu, R.id.hfService);
+		pick(s.lists.get("GetLinkTel").get(0).s("subitem2"));
+		assertEquals("tel:" + s.lists.get("GetLinkTel").get(0).s("subitem2"),
+				shadowOf(a).getNextStartedActivity().getDataString());
 
 		click(menu, R.id.hfAboutus);
 		until("about", () -> text(top(a), R.id.aboutUs).equals(s.pages.get("about").s("InfoContent")));
