@@ -95,18 +95,9 @@ public final class Server {
         store = Store.load();
     }
 
-    public Dispatcher dispatcher() {
-        return dispatcher;
-    }
-
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
-    }
-
-    /** Runs one request in code, without HTTP (same locking and error handling). */
-    public Reply call(Req req) {
-        return dispatch(req);
     }
 
     // ------------------------------------------------------------------------------------------
