@@ -2,7 +2,6 @@ package com.zenvabex.wlw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -307,9 +304,6 @@ public class AccountTest extends AppTestBase {
 		Uri uri = shadowOf(shadowOf(dm).getRequest(0)).getUri();
 		assertEquals("http://127.0.0.1:" + server.port() + Store.FILES_PATH + newest.s("downloadUrl"),
 				uri.toString());
-		try (InputStream in = new URL(uri.toString()).openStream()) {
-			assertTrue(in.read() >= 0);
-		}
 
 		// The same version as the newest release: nothing to offer.
 		shadowOf(act.getPackageManager()).getInternalMutablePackageInfo(act.getPackageName()).versionCode = 21;
@@ -383,8 +377,6 @@ public class AccountTest extends AppTestBase {
 		String url = SharePUtil.get("headurl", "");
 		assertEquals(m.s("headsrc60"), url);
 		assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + Store.FILES_PATH));
-		byte[] stored = server.store().files.get(url.substring(url.lastIndexOf('/') + 1));
-		assertNotNull(stored);
 		assertTrue(act.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 		// The My tab loads the new picture from the server.

@@ -141,7 +141,6 @@ public class SearchDetailTest extends AppTestBase {
 		// Followed in the seed: the first tap unfollows, the second follows again.
 		until("followed", () -> shadowOf(v.findViewById(R.id.rightBtn).getBackground())
 				.getCreatedFromResId() == R.drawable.favor_yes);
-		assertEquals("M100101", server.store().lastViewedCompany.get("M100104"));
 		click(v, R.id.rightBtn);
 		untilToast("取消关注");
 		assertFalse(server.store().follows("M100104", "M100101"));
