@@ -13,20 +13,6 @@ import java.util.concurrent.ThreadLocalRandom;
  */
 public final class AccountMethods {
 
-    /** The methods this group owns (each method belongs to exactly one group). */
-    public static final List<String> OWNS = List.of(
-            "Login",                // LoginFragment: username, pwd -> one UserInfo (Views.userInfo)
-            "GetRegCode",           // RegisterFragment: Mob -> code into Store.codes, printed
-            "GetProvince",          // shared region picker: flag, PID (parse as int; 0 = provinces)
-            "RegisterUser",         // RegisterFragment: checks mobcode against Store.codes
-            "GetPwdCode",           // ModifyPswFragment: mob -> code
-            "CheckPwdCode",         // ModifyPswFragment: mob, code -> sets Store.lastVerifiedPwdMob
-            "ResetPwd",             // ModifyPsw2Fragment: newpwd, accpwd (no phone number sent)
-            "EditPwd",              // SysPswFragment: userid, username, oldpwd, newpwd, accpwd
-            "GetVersionInfo",       // SysSettingFragment: appID, updateId; result 0 = up to date
-            "GetLinkTel",           // shared service phone list (array-only: >= 2 rows)
-            "UploadUserPic");       // UserHeadFragment: userid, memberno, pic (Base64 PNG); see Store.files
-
     private AccountMethods() {
     }
 

@@ -11,16 +11,6 @@ import java.util.List;
  */
 public final class ActionMethods {
 
-    /** The methods this group owns (each method belongs to exactly one group). */
-    public static final List<String> OWNS = List.of(
-            "AddEvaluationInfo",    // EvaluationFragment: review with starall, star01..03
-            "AddEvaReply",          // EvaluationReplyFragment: reply to a review (infoid)
-            "GetInfoComment",       // EvaluationZxFragment: infoID, infoTypeNo, memberNo, page
-            "AddComment",           // EvaluationZxFragment: infoid, content
-            "AddMsg",               // MyWlqAddMsgFragment: infoid = recipient memberno, leaveMsg
-            "AddComplaint",         // ComplaintFragment: typeno, infoid, leaveMsg
-            "AddExchangePrice");    // ExChangeFragment: typeno, infono, content, linkman, linktel
-
     private ActionMethods() {
     }
 

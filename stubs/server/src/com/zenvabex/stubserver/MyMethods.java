@@ -16,24 +16,6 @@ import java.util.function.Function;
  */
 public final class MyMethods {
 
-    /** The methods this group owns (each method belongs to exactly one group). */
-    public static final List<String> OWNS = List.of(
-            "GetMyCargoInfo", "GetMyTransInfo", "GetMyPortLine", "GetMyBusinessInfo", // MyFbxx
-            "GetMyRecvExchangePrice", "GetMyExchangePrice",     // trades received / sent (typeno 1|2)
-            "GetEvaluationInfoFromOther", "GetMyEvaluationInfo", // reviews received / written
-            "GetMyInfoComment",                                 // comments written
-            "GetMyRecvMessage", "GetMySendMessage",             // messages (array-only)
-            "GetMyCollectCargoInfo", "GetMyCollectTransInfo", "GetMyCollectPortLine",
-            "GetMyCollectBusinessInfo", "GetMyCollectInformation", // favourites by kind
-            "GetCompanyInfo", "RegisterShop", "EditShop",       // my shop (memberNo in Register/Edit)
-            "GetCompanyType", "GetPictureType",                 // shop form pickers (array-only)
-            "GetMyAttentUser",                                  // logistics circle (array-only)
-            "GetMyYunTrack", "AddTrackOrder", "AddTrackInfo",   // my tracking
-            "GetYunTrackType",                                  // record form picker (subitem1 = label)
-            "GetMsgInfo", "GetMsgInfoReply", "Func_ReplyMsg",   // one message: MsgID, its replies, reply
-            "GetYunPriceBase", "GetExPriceList",                // one offer's trades: infoNo
-            "GetExPriceReply", "ReplyExchangePrice");           // one trade's thread: priceid
-
     private MyMethods() {
     }
 

@@ -9,24 +9,12 @@ import java.util.List;
  */
 public final class PublishMethods {
 
-    /** The methods this group owns (each method belongs to exactly one group). */
-    public static final List<String> OWNS = List.of(
-            "AddCargoInfo",         // FbhuoyuanFragment -> Store.cargo (see the param -> key map there)
-            "AddTransInfo",         // FbyunliFragment -> Store.transport
-            "AddPortLineInfo",      // FbzhuanxianFragment -> Store.portline
-            "AddBusinessInfo",      // FbhezuoFragment -> Store.business
-            "GetCargoType",         // pickers: Store.lists, array-only (>= 2 rows)
-            "GetUnit",
-            "GetCarUnit",
-            "GetTransport",
-            "GetBusinessType");
-
     private PublishMethods() {
     }
 
     /**
-     * Publish param -> stored key (see {@link Store#cargo}); a param a form does not send, or
-     * sends empty, leaves the key to the completer.
+     * Publish param -> stored key; a param a form does not send, or sends empty, leaves the key to
+     * the completer.
      */
     private static final String[][] PARAMS = {
             {"depProvince", "depPro"}, {"depPrefecture", "depPre"}, {"depCounty", "depCou"},
@@ -45,7 +33,8 @@ public final class PublishMethods {
         d.add("AddTransInfo", (q, s) -> publish(q, s, Store.TRANSPORT));
         d.add("AddPortLineInfo", (q, s) -> publish(q, s, Store.PORTLINE));
         d.add("AddBusinessInfo", (q, s) -> publish(q, s, Store.BUSINESS));
-        for (String m : OWNS.subList(4, OWNS.size())) {
+        for (String m : new String[] {"GetCargoType", "GetUnit", "GetCarUnit", "GetTransport",
+                "GetBusinessType"}) {
             d.add(m, PublishMethods::picker);
         }
     }

@@ -32,8 +32,8 @@ public final class Reply {
     /** The details text FHandler treats, with an empty List, as "nothing found". */
     public static final String FOUND = "查询成功";
 
-    private int result;
-    private String details;
+    private final int result;
+    private final String details;
     private Object str = 0;
     private Object str2 = 0;
     private final List<Map<String, ?>> items = new ArrayList<>();
@@ -85,29 +85,6 @@ public final class Reply {
         return this;
     }
 
-    public Reply details(String text) {
-        this.details = text == null ? "" : text;
-        return this;
-    }
-
-    public Reply item(Map<String, ?> item) {
-        items.add(item);
-        return this;
-    }
-
-    public Reply items(Collection<? extends Map<String, ?>> more) {
-        items.addAll(more);
-        return this;
-    }
-
-    public int result() {
-        return result;
-    }
-
-    public String details() {
-        return details;
-    }
-
     /** The XML document (no declaration, root &lt;response&gt;). */
     public String toXml() {
         StringBuilder b = new StringBuilder(256);
@@ -120,20 +97,13 @@ public final class Reply {
         for (Map<String, ?> item : items) {
             b.append("<listitem>");
             for (Map.Entry<String, ?> e : item.entrySet()) {
-                if (isName(e.getKey())) {
-                    element(b, e.getKey(), e.getValue());
-                }
+                element(b, e.getKey(), e.getValue());
             }
             b.append("</listitem>");
         }
         b.append("</List>");
         b.append("</response>");
         return b.toString();
-    }
-
-    @Override
-    public String toString() {
-        return toXml();
     }
 
     private static void element(StringBuilder b, String name, Object value) {
@@ -148,43 +118,9 @@ public final class Reply {
      * over the whole body before XML.toJSONObject, which turns them into "&amp;amp;" and "&amp;lt;",
      * and the XML parser then gives back '&amp;' and '&lt;'. Neither single escaping (it would
      * leave a real tag or a bare '&amp;') nor CDATA (the app's org.json XMLTokener.nextCDATA calls
-     * JSONTokener.end(), which Android's org.json lacks) survives that. Characters XML 1.0
-     * forbids are dropped.
+     * JSONTokener.end(), which Android's org.json lacks) survives that.
      */
     public static void escape(StringBuilder b, String s) {
-        b.append(dropInvalid(s).replace("&", "&amp;amp;").replace("<", "&amp;lt;"));
-    }
-
-    private static String dropInvalid(String s) {
-        StringBuilder b = null;
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            boolean ok = (c >= 0x20 && c != 0xFFFE && c != 0xFFFF) || c == '\n' || c == '\r'
-                    || c == '\t';
-            if (!ok && b == null) {
-                b = new StringBuilder(s.length());
-                b.append(s, 0, i);
-            } else if (ok && b != null) {
-                b.append(c);
-            }
-        }
-        return b == null ? s : b.toString();
-    }
-
-    private static boolean isName(String key) {
-        if (key == null || key.isEmpty()) {
-            return false;
-        }
-        char first = key.charAt(0);
-        if (!(Character.isLetter(first) || first == '_')) {
-            return false;
-        }
-        for (int i = 1; i < key.length(); i++) {
-            char c = key.charAt(i);
-            if (!(Character.isLetterOrDigit(c) || c == '_' || c == '-' || c == '.')) {
-                return false;
-            }
-        }
-        return true;
+        b.append(s.replace("&", "&amp;amp;").replace("<", "&amp;lt;"));
     }
 }

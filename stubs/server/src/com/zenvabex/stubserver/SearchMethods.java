@@ -11,20 +11,6 @@ import java.util.function.BiFunction;
  */
 public final class SearchMethods {
 
-    /** The methods this group owns (each method belongs to exactly one group). */
-    public static final List<String> OWNS = List.of(
-            "GetNewCargoInfo", "GetNewBusinessOpp", "GetNewPortline",       // latest cargo / capacity / lines
-            "GetNearCargoInfo", "GetNearBusinessOpp", "GetNearPortline",    // nearby (pos_x, pos_y)
-            "SearchCargoInfo", "SearchTransport", "SearchPortLine",         // region + keyword search
-            "GetNewBusinessInfo", "GetNearBusinessInfo", "SearchBusinessInfo", // cooperation
-            "GetNewCompanyInfo", "GetNearCompanyInfo", "SearchComapnyInfo", // companies (sic)
-            "SearchInformation",                                            // article search
-            "GetCargoInfo", "GetBusinessOpp", "GetPortlineInfo", "GetBusinessInfo", // detail pages
-            "CollectInfo", "CancelCollectInfo",                             // favourites (Str = colid)
-            "AttentUser", "CancelAttention", "isAttentUser",                // follows
-            "GetCompanyInfoBase", "GetCompanyInfoTrade",                    // company page
-            "GetCompanyInfoEvaluation_Top", "GetCompanyInfoEvaluation_List"); // company reviews
-
     private SearchMethods() {
     }
 
@@ -143,18 +129,14 @@ public final class SearchMethods {
         return Reply.ok("取消关注成功");
     }
 
-    /**
-     * Result 1 when the member follows objmemberno, else result 0 "未关注". Also records the
-     * company page the member opened (Store.lastViewedCompany, read by AddMsg).
-     */
+    /** Result 1 when the member follows objmemberno, else result 0 "未关注". */
     static Reply isAttentUser(Req req, Store s) {
         Rec m = viewer(req, s);
         if (m == null) {
             return Reply.fail("未关注");
         }
-        String obj = req.p("objmemberno");
-        s.lastViewedCompany.put(m.s("MemberNo"), obj);
-        return s.follows(m.s("MemberNo"), obj) ? Reply.ok("已关注") : Reply.fail("未关注");
+        return s.follows(m.s("MemberNo"), req.p("objmemberno")) ? Reply.ok("已关注")
+                : Reply.fail("未关注");
     }
 
     /** The company page of viewmemberno: its shop row with rating keys (linktel, not lintel). */

@@ -43,16 +43,14 @@ final class SeedLoader {
 
     private static final class Section {
         final String kind, name;
-        final int line;
         final List<String> regionLines = new ArrayList<>();
         final List<int[]> regionLineNos = new ArrayList<>();
         final List<Rec> records = new ArrayList<>();
         Rec current;
 
-        Section(String kind, String name, int line) {
+        Section(String kind, String name) {
             this.kind = kind;
             this.name = name;
-            this.line = line;
         }
 
         void endRecord() {
@@ -136,7 +134,7 @@ final class SeedLoader {
                     default:
                         throw error(lineNo, "unknown section kind: " + kind);
                 }
-                cur = new Section(kind, name, lineNo);
+                cur = new Section(kind, name);
                 out.add(cur);
                 continue;
             }

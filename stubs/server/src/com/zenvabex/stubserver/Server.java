@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The stand-in web service: {@code POST <base>/yun.asmx/<Method>} with a url-encoded (or
- * multipart) form, answered with the {@link Reply} XML, always HTTP 200. Bound to 127.0.0.1.
+ * The stand-in web service: {@code POST <base>/yun.asmx/<Method>} with a url-encoded form,
+ * answered with the {@link Reply} XML, always HTTP 200. Bound to 127.0.0.1.
  *
  * <pre>
  * Server s = Server.start(0);          // 0 = any free port; loads the default seed
@@ -29,8 +29,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * ...
  * s.stop();
  * </pre>
- * Command line: {@code java com.zenvabex.stubserver.Server [port] [seedFile]} (or
- * {@code -Dstubserver.seed=FILE}); it prints the base url and keeps running.
+ * Command line: {@code java com.zenvabex.stubserver.Server [port] [seedFile]}; it prints the
+ * base url and keeps running.
  * {@code -Dstubserver.quiet=true} silences the per-request log (codes are still printed).
  */
 public final class Server {
@@ -54,10 +54,6 @@ public final class Server {
 
     /** Starts on 127.0.0.1:port with the given store and every method group registered. */
     public static Server start(int port, Store store) {
-        return start(port, store, Dispatcher.standard());
-    }
-
-    public static Server start(int port, Store store, Dispatcher dispatcher) {
         try {
             HttpServer http = HttpServer.create(
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -67,7 +63,7 @@ public final class Server {
                 t.setDaemon(true);
                 return t;
             });
-            Server s = new Server(http, ex, store, dispatcher);
+            Server s = new Server(http, ex, store, Dispatcher.standard());
             http.createContext("/", s::serve);
             http.setExecutor(ex);
             http.start();
@@ -174,24 +170,17 @@ public final class Server {
         String method = p.substring(p.lastIndexOf('/') + 1);
 
         Map<String, String> fields = new LinkedHashMap<>();
-        Map<String, Req.Upload> files = new LinkedHashMap<>();
         Req.parseUrlEncoded(ex.getRequestURI().getRawQuery(), StandardCharsets.UTF_8, fields);
         byte[] body = Req.readAll(ex.getRequestBody());
         if (body.length > 0) {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            String lower = type == null ? "" : type.toLowerCase(Locale.ROOT);
-            String boundary = lower.startsWith("multipart/") ? Req.boundaryOf(type) : null;
-            if (boundary != null) {
-                Req.parseMultipart(body, boundary, fields, files);
-            } else {
-                Req.parseUrlEncoded(new String(body, Req.charsetOf(type)).trim(),
-                        Req.charsetOf(type), fields);
-            }
+            Req.parseUrlEncoded(new String(body, Req.charsetOf(type)).trim(),
+                    Req.charsetOf(type), fields);
         }
         String host = ex.getRequestHeaders().getFirst("Host");
         String origin = "http://" + (host == null || host.isBlank()
                 ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host.trim());
-        return new Req(method, origin, fields, files);
+        return new Req(method, origin, fields);
     }
 
     /** Prints a log line unless -Dstubserver.quiet=true. */

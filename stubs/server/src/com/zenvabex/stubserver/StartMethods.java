@@ -9,12 +9,6 @@ import java.util.List;
  */
 public final class StartMethods {
 
-    /** The methods this group owns. */
-    public static final List<String> OWNS = List.of(
-            "GetIndexStatistics",       // TabHomeFragment (TabSearchFragment reuses the reply)
-            "GetMyBaseInfo",            // TabMyFragment header
-            "GetMyCenterStatistics");   // TabMyFragment menu counts
-
     private StartMethods() {
     }
 

@@ -13,7 +13,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -39,8 +38,6 @@ import java.util.function.Consumer;
  * elsewhere), never by row id, except where the app only sends a user id (destine lines).</li>
  * <li>Counts the app shows (pricenum, collectnum, replynum, commentNum, allcommentnum, star
  * averages ...) are NOT stored: {@link Views} computes them from the tables at reply time.</li>
- * <li>Request parameter names that differ from the stored key are listed per table as
- * "param -> key"; a handler maps them when it inserts.</li>
  * </ul>
  */
 public final class Store {
@@ -57,246 +54,67 @@ public final class Store {
     // Tables
     // ------------------------------------------------------------------------------------------
 
-    /**
-     * members: accounts. Keys (UserInfo field names): id, MemberNo, UserName (= the phone number,
-     * the login name), UserName1, Pwd, Mob, Mobile, Name, Nick, Company, QQ, Email, Tel, Fax,
-     * Province, Prefecture, County, IDCard, Sex, priority, Introduce, Position, YunScore, Integral,
-     * grade, headsrc60, headsrc100, headsrc150, AddDate, LastLoginTime, MemberState.
-     * "grade" is not a UserInfo field: it is the member level text GetMyBaseInfo shows.
-     * IsGR is not stored: {@link Views#isgr} computes it (0 = has a shop, 1 = no shop yet).
-     * Completer: MemberNo "M"+(100000+id) when blank; Mob from UserName; Mobile from Mob;
-     * UserName1 and Nick from Name; grade "普通会员"; YunScore/Integral "0"; AddDate now.
-     * RegisterUser: username -> UserName (and Mob), pwd -> Pwd, name -> Name, IDNo -> IDCard,
-     * Province/Prefecture/County (labels; placeholders -> "" via {@link #cleanPlace}), priority.
-     * Written by RegisterUser, ResetPwd, EditPwd, UploadUserPic (headsrc*: see {@link #files}),
-     * Login (LastLoginTime).
-     * Read by Login ({@link Views#userInfo}, Pwd removed), GetMyBaseInfo ({@link Views#myBaseInfo}),
-     * GetMyCenterStatistics, and every method that resolves a member number.
-     */
+    /** members: accounts (UserInfo keys; UserName is the phone number and the login name). */
     public final Table members;
 
-    /**
-     * codes: SMS verification codes (the server makes the code and prints it to its log instead of
-     * sending an SMS). Keys: id, mob, code, kind ("reg" for GetRegCode, "pwd" for GetPwdCode),
-     * used ("0"/"1"), inpttime. Read by RegisterUser (mobcode) and CheckPwdCode (mob, code); the
-     * newest unused row per mob and kind wins. CheckPwdCode then sets {@link #lastVerifiedPwdMob},
-     * because ResetPwd sends no phone number.
-     */
+    /** codes: SMS verification codes (mob, code, kind "reg" or "pwd", used "0" / "1"). */
     public final Table codes;
 
-    /**
-     * companies: member shops, at most one per member. Keys: id, memberno, company, companytype,
-     * isshop ("0"/"1"), province, prefecture, county, provinceId, prefectureId, countyId, dep
-     * (place text), addr, postcode, regfund, setuptime, EmployeeNum, CompanyUrl, MainOP,
-     * introduce, isPicture, IDCard, linkman, linktel, linkfax, mobarea, iscredit ("1" = credit
-     * badge), isdot (popularity/views), pos_x (longitude), pos_y (latitude), tablename, inpttime.
-     * RegisterShop/EditShop: memberNo -> memberno, companyType -> companytype, mainop -> MainOP,
-     * employeeno -> EmployeeNum, www -> CompanyUrl, registfund -> regfund; the others keep their
-     * name. Completer: company from the member, place ids + dep, position from the place, linkman/
-     * linktel from the member, defaults "0" for isshop/iscredit/isdot.
-     * Readers and their key names (see {@link Views}): GetNewCompanyInfo/GetNearCompanyInfo
-     * (companyNew), SearchComapnyInfo (companyResult: CompanyNo, CompanyName, LinkMan, LinkTel ...),
-     * GetCompanyInfoBase (linktel, NOT lintel), GetCompanyInfo (MainOP, EmployeeNum, CompanyUrl,
-     * colnum, isdot), GetCompanyInfoEvaluation_Top, GetMyAttentUser (MyWlqEntity: Id, Company,
-     * MemberNo, Province, Prefecture, County, mainop (lower case), mob, introduce, JSdot, isdot,
-     * MsgNum). Rating keys are computed by {@link Views#rating}.
-     */
+    /** companies: member shops, at most one per member. */
     public final Table companies;
 
-    /**
-     * Offer tables cargo (货源, kind 1, infono "HY"+id), transport (运力/capacity, kind 2, "CY"+id),
-     * portline (专线/dedicated line, kind 3, "ZX"+id), business (合作/cooperation, kind 4,
-     * "HZ"+id). Note the app's names: *BusinessOpp methods are CAPACITY (transport), *BusinessInfo
-     * methods are COOPERATION (business).
-     *
-     * <p>Stored keys (a kind stores only those it uses): id, infono, typeno (= kind), tablename,
-     * infotype, memberno (publisher; emitted as userno / CompanyNo), company (publisher's company
-     * name), depPro, depPre, depCou (province, prefecture/city, county names), depProId,
-     * depPreId, depCouId, dep (place text), desPro, desPre, desCou, desProId, desPreId, desCouId,
-     * des, infotitle, contenthead (the list row's first line), infocontent, keywords (search
-     * text), goodsname, goodstype, goodstype2, weight, transtype, transnum, timeinterval,
-     * pricememo, startdate, yxdate, islong ("1" = no end date), isback, getaddr, sendaddr, isget,
-     * issend, infotypeno, isalways, remark, linkman, linktel, mobarea, qq, pos_x (longitude),
-     * pos_y (latitude), isdot, jsdot (view counters), inpttime.
-     *
-     * <p>Publish params -> keys (AddCargoInfo/AddTransInfo/AddPortLineInfo/AddBusinessInfo):
-     * depProvince/depPrefecture/depCounty -> depPro/depPre/depCou, desProvince/desPrefecture/
-     * desCounty -> desPro/desPre/desCou (labels, placeholders cleaned by the completer),
-     * sendinterval -> timeinterval, tel -> linktel (fall back to mob when empty), memberno, qq,
-     * linkman, pricememo, startdate, yxdate, remark, weight, goodstype, goodstype2, isback,
-     * getaddr, sendaddr, isget, issend, pos_x, pos_y keep their names. Business: typeno ->
-     * infotypeno (the GetBusinessType code; the stored typeno is always the kind), typename ->
-     * infotype, content -> infocontent, infotitle.
-     * The completer derives: goodsname (cargo: goodstype = the GetCargoType label), transtype
-     * (capacity and line: goodstype), transnum (capacity: goodstype2), islong / isalways (1 when
-     * yxdate is empty), infotitle, contenthead, keywords, region ids and place texts, position
-     * (from the departure place when pos_x/pos_y are empty or 0), company/linkman/linktel/mobarea
-     * from the publisher, isdot/jsdot "0", inpttime now.
-     *
-     * <p>Readers: GetNew* / GetNear* / GetCompanyInfoTrade ({@link Views#transportNew}: name, mob,
-     * linkmob, priceMemo, contents aliases), Search* and GetMatchInfo ({@link Views#transportSearch}:
-     * infoNo, LinkMan, LinkTel, CompanyNo, CompanyName, searchtitle, displayContent, inptTime ...),
-     * GetCargoInfo / GetBusinessOpp / GetPortlineInfo / GetBusinessInfo ({@link Views#offerDetail}:
-     * lintel, userno, spread_*, isCollectInfo, isAttentUser, iscredit), GetMy* and
-     * GetMyCollect* ({@link Views#myDeploy}: pricenum, collectnum, replynum, colid),
-     * GetIndexStatistics and GetMyCenterStatistics (counts).
-     */
+    /** Offer kinds 1-4: cargo, transport (the *BusinessOpp methods), portline, business. */
     public final Table cargo, transport, portline, business;
 
-    /**
-     * articles: logistics knowledge (物流知识). Id key "ID" (must be numeric text: the app
-     * parseInt()s it). Keys: ID, tablename, infotype (type name), infotypeno, InfoTitle,
-     * InfoContent (plain text), keyword, isdot (views, integer text: parseInt in the app),
-     * supportnum (likes; GoodInfo adds 1), InptMan, inpttime.
-     * Computed by {@link Views#article}: commentNum / commentnum (comments on it), inptTime;
-     * {@link Views#articleSearch} adds searchId, searchtitle, displayContent.
-     * Read by GetNewInformation, SearchInformation, GetInformation (+ isCollectInfo),
-     * GetInformationRel (searchId, searchtitle), GetMyCollectInformation, GetIndexStatistics.
-     */
+    /** articles: logistics knowledge (物流知识); id key "ID". */
     public final Table articles;
 
-    /**
-     * collects: favourites. Id key "colid" (the collection id the app keeps as isCollectInfo and
-     * sends back as colid). Keys: colid, memberno, username, typeno (as sent: "4" for cargo/
-     * capacity/line, "106" for cooperation and articles), idno (the info's id), kind (resolved
-     * table name: cargo, transport, portline, business or articles), inpttime.
-     * Written by CollectInfo (reply Str = colid), CancelCollectInfo (delete by colid). Read by
-     * detail pages and GetInformation (isCollectInfo = the viewer's colid or 0), GetMyCollect*
-     * (by memberno and kind), myDeploy collectnum, GetMyCenterStatistics.
-     */
+    /** collects: favourites; id key "colid", idno = the info's id, kind = its table's name. */
     public final Table collects;
 
-    /**
-     * attentions: follows. Keys: id, memberno (follower), userid, username, nick, company,
-     * objmemberno (the followed member), inpttime. Written by AttentUser / CancelAttention; read
-     * by isAttentUser (result 1 = following), detail pages (isAttentUser 0/1), GetMyAttentUser
-     * ({@link Views#circleMember} of each objmemberno), GetCompanyInfo colnum (followers).
-     */
+    /** attentions: follows, memberno (the follower) of objmemberno. */
     public final Table attentions;
 
-    /**
-     * evaluations: company reviews (诚信点评). Keys (MyDianPinEntity): id, memberno (reviewer),
-     * userid, username, evaluationman (reviewer's real name), nick, nickName, company (reviewer's
-     * company), objmemberno, objcompany, starAll, Star01, Star02, Star03 (integer text 0-5),
-     * Description, tablename, isdot, jsdot, isdot2, addtime, inpttime.
-     * AddEvaluationInfo: starall -> starAll, star01..03 -> Star01..03, description -> Description,
-     * name -> evaluationman. replynum is computed (evaReplies).
-     * Read by GetCompanyInfoEvaluation_List, GetEvaluationInfoFromOther (objmemberno = me),
-     * GetMyEvaluationInfo (memberno = me), the rating keys of companies ({@link Views#rating}),
-     * GetIndexStatistics (点评数), GetMyCenterStatistics.
-     */
+    /** evaluations: company reviews (诚信点评) of objmemberno. */
     public final Table evaluations;
 
-    /**
-     * evaReplies: replies to a review (AddEvaReply). Keys: id, infoid (the evaluation id),
-     * memberno, userid, username, name, nick, company, content, inpttime. Counted as the review's
-     * replynum.
-     */
+    /** evaReplies: replies to a review (infoid = the review's id). */
     public final Table evaReplies;
 
-    /**
-     * comments: comments on an article (or any info id). Keys: id, infoid, infotypeno, memberno,
-     * userid, username, name, nick, company, commtitle (title of the commented info, filled by the
-     * completer), commcontent, tablename, isdot, jsdot, addtime, inpttime.
-     * AddComment: content -> commcontent. GetInfoComment sends infoID / infoTypeNo / memberNo.
-     * Read by GetInfoComment and GetMyInfoComment ({@link Views#comment}: also Description,
-     * starAll "0", commentnum), the article's commentNum, GetMyCenterStatistics.
-     */
+    /** comments: comments on an article or another info (infoid). */
     public final Table comments;
 
-    /**
-     * messages: member-to-member messages (留言). Keys (MyRecvMsgEntity): id, memberno (sender),
-     * userid, username, company (sender company), rmob (sender contact), rmemberno (recipient),
-     * rcompany (recipient company, completer fills it), content, infoid (as sent), isdate (shown
-     * time; = inpttime), inpttime. AddMsg: leaveMsg -> content, infoid (the recipient's member
-     * number, as the message screen sends it) -> rmemberno. replynum is computed.
-     * Read by GetMyRecvMessage (rmemberno = me), GetMySendMessage (memberno = me), GetMsgInfo,
-     * GetCompanyInfo/GetMyAttentUser MsgNum, GetMyCenterStatistics.
-     */
+    /** messages: messages (留言) from memberno to rmemberno. */
     public final Table messages;
 
-    /**
-     * msgReplies: replies to a message (Func_ReplyMsg). Keys (MyRecvMsgEntity): id, messageid,
-     * memberno, userid, username, company, contents, isdate, inpttime (completer: company from
-     * memberno, isdate = inpttime). Read by GetMsgInfoReply (MyRecvMsgDetailAdapter shows company,
-     * username, contents, inpttime) and the message's replynum.
-     */
+    /** msgReplies: replies to a message (messageid). */
     public final Table msgReplies;
 
-    /**
-     * complaints: AddComplaint. Keys: id, typeno (kind 1-4), infoid (the offer's infono as sent),
-     * leaveMsg, rmob, userid, username, memberno, company, inpttime. Only written.
-     */
+    /** complaints: AddComplaint rows; only written. */
     public final Table complaints;
 
-    /**
-     * exchangePrices: quotes (报价, on cargo) and bids (出价, on the other kinds). Keys
-     * (ExchangeEntity + extras): id, typeno (kind 1-4), infono (the offer), omemberno (the
-     * offer's publisher, filled by the completer), memberno (who quoted), userid, username,
-     * company, linkman, linktel, rmob, inptman, contents, inpttime.
-     * AddExchangePrice: content -> contents. The My trade lists ask typeno "1" (quotes = kind 1)
-     * or "2" (bids = kinds 2-4). Read by GetMyRecvExchangePrice (omemberno = me),
-     * GetMyExchangePrice (memberno = me), GetYunPriceBase, GetExPriceList, myDeploy pricenum,
-     * GetMyCenterStatistics.
-     */
+    /** exchangePrices: quotes (报价, on cargo) and bids (出价, on the other kinds) on infono. */
     public final Table exchangePrices;
 
-    /**
-     * priceReplies: replies to a quote (ReplyExchangePrice). Keys (MyRecvMsgEntity): id, priceid,
-     * memberno, userid, username, company, inptman, contents, isdate, inpttime (completer as for
-     * msgReplies). Read by GetExPriceReply and the trade rows' replynum.
-     */
+    /** priceReplies: replies to a quote (priceid). */
     public final Table priceReplies;
 
-    /**
-     * destineLines: subscribed (booked) lines. Id key "ID". Keys (HFXxydEntity): ID, tablename,
-     * infono ("XL"+ID), LineInfoNo, title, LineType ("1" cargo, "2" capacity), lineTypeName,
-     * DepPro, DepPre, DepCou, dep, DesPro, DesPre, DesCou, des, linktel, linestr, UserID, Mob,
-     * Remark, inptTime (capital T). AddDestineLine: MatchType -> LineType; DepPro.. keep their
-     * names (labels, placeholders cleaned). "count" (matching offers) is computed per reply.
-     * Read by GetMyDestineInfo (UserID or Mob), DelDestineLine (lineid = ID), GetMatchInfo,
-     * GetMyCenterStatistics.
-     */
+    /** destineLines: booked lines; id key "ID", LineType "1" cargo or "2" capacity. */
     public final Table destineLines;
 
-    /**
-     * trackOrders: cloud-tracking orders. Keys: id, transno (order number, "YD..." from
-     * {@link #newTransNo}), ordername, customerno, customername, customertel, userpwd (password
-     * for GetYunTrackList_TrackID; AddTrackOrder sends none, so the completer sets the last 6
-     * digits of customertel), remark, username, memberno, companyno, companyname, inpttime.
-     * AddTrackOrder: company -> companyname. Read by GetYunTrackList_OrderNo (transno),
-     * _Mob (sear_mob = customertel), _TrackID (customerno + userpwd), GetMyYunTrack (memberno,
-     * plus the latest record's typename/opman/optime/infocontent), GetMyCenterStatistics.
-     */
+    /** trackOrders: cloud-tracking orders (transno "YD..."). */
     public final Table trackOrders;
 
-    /**
-     * trackRecords: status records of an order (HFYgzEntity). Keys: id, transno, typename,
-     * infocontent, opman, optel, optime, username, usertel, memberno, companyno, companyname,
-     * istypehide ("0"), inpttime. AddTrackInfo: company -> companyname. Read by GetYunTrackDetail
-     * and GetMyYunTrack.
-     */
+    /** trackRecords: status records of an order (transno). */
     public final Table trackRecords;
 
-    /**
-     * consults: feedback (AddConsult). Keys: id, infocontent, askman, askmantel, username,
-     * memberno, inpttime. Only written.
-     */
+    /** consults: feedback (AddConsult); only written. */
     public final Table consults;
 
-    /**
-     * helps: FAQ topics. Keys: id, Infotitle, Infocontent (HTML). GetHelpList emits id +
-     * Infotitle; GetHelpInfo emits Infocontent plus InfoTitle (= Infotitle: that reader spells it
-     * with a capital T).
-     */
+    /** helps: FAQ topics (id, Infotitle, Infocontent as HTML). */
     public final Table helps;
 
-    /**
-     * versions: app releases. Keys: id, versioncode (integer), versionname, updatelog,
-     * downloadUrl, inpttime. GetVersionInfo: the row with the highest versioncode, result 1 only
-     * when it is above the sent updateId. GetVersionDetail: remark = the history built from all
-     * rows, newest first.
-     */
+    /** versions: app releases (versioncode, versionname, updatelog, downloadUrl). */
     public final Table versions;
 
     // ------------------------------------------------------------------------------------------
@@ -348,17 +166,6 @@ public final class Store {
         public boolean hasPosition() {
             return !Double.isNaN(lon) && !Double.isNaN(lat);
         }
-
-        @Override
-        public String toString() {
-            return "Region[id=" + id
-                    + ", pid=" + pid
-                    + ", level=" + level
-                    + ", name=" + name
-                    + ", lon=" + lon
-                    + ", lat=" + lat
-                    + "]";
-        }
     }
 
     private final Map<Integer, Region> regionById = new LinkedHashMap<>();
@@ -391,12 +198,6 @@ public final class Store {
 
     /** Phone number last verified by CheckPwdCode (ResetPwd sends none); "" when none. */
     public String lastVerifiedPwdMob = "";
-
-    /**
-     * Member number -> member number of the company page they opened last (recorded by
-     * isAttentUser, which carries both). AddMsg does not need it: its infoid names the recipient.
-     */
-    public final Map<String, String> lastViewedCompany = new HashMap<>();
 
     // ------------------------------------------------------------------------------------------
 
@@ -464,18 +265,11 @@ public final class Store {
     // Loading
     // ------------------------------------------------------------------------------------------
 
-    /** System property naming the seed file path; overrides the classpath resource. */
-    public static final String SEED_PROPERTY = "stubserver.seed";
-
     /**
-     * Loads the default seed: the file named by system property {@value #SEED_PROPERTY}, else the
-     * classpath resource "seed.txt", else stubs/server/data/seed.txt under the working directory.
+     * Loads the default seed: the classpath resource "seed.txt", else stubs/server/data/seed.txt
+     * under the working directory.
      */
     public static Store load() {
-        String path = System.getProperty(SEED_PROPERTY);
-        if (path != null && !path.isBlank()) {
-            return load(Paths.get(path));
-        }
         try (InputStream in = Store.class.getClassLoader().getResourceAsStream("seed.txt")) {
             if (in != null) {
                 return loadText(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -487,8 +281,7 @@ public final class Store {
         if (Files.exists(fallback)) {
             return load(fallback);
         }
-        throw new IllegalStateException("no seed: set -D" + SEED_PROPERTY
-                + "=PATH or put seed.txt on the classpath");
+        throw new IllegalStateException("no seed: put seed.txt on the classpath");
     }
 
     public static Store load(Path seedFile) {
@@ -526,19 +319,15 @@ public final class Store {
         return time != null && time.startsWith(today());
     }
 
-    /** How many rows have a today's time under key (inpttime, or inptTime for destine lines). */
-    public static int countToday(List<Rec> rows, String key) {
+    /** How many rows have a today's inpttime. */
+    public static int countToday(List<Rec> rows) {
         int n = 0;
         for (Rec r : rows) {
-            if (isToday(r.s(key))) {
+            if (isToday(r.s("inpttime"))) {
                 n++;
             }
         }
         return n;
-    }
-
-    public static int countToday(List<Rec> rows) {
-        return countToday(rows, "inpttime");
     }
 
     /** A new list sorted newest first by the time key, then by id descending. */
@@ -838,24 +627,6 @@ public final class Store {
 
         public double lat() {
             return lat;
-        }
-
-        public boolean isEmpty() {
-            return pro.isEmpty() && pre.isEmpty() && cou.isEmpty();
-        }
-
-        @Override
-        public String toString() {
-            return "Place[pro=" + pro
-                    + ", proId=" + proId
-                    + ", pre=" + pre
-                    + ", preId=" + preId
-                    + ", cou=" + cou
-                    + ", couId=" + couId
-                    + ", text=" + text
-                    + ", lon=" + lon
-                    + ", lat=" + lat
-                    + "]";
         }
     }
 

@@ -267,7 +267,8 @@ public final class Views {
 
     /**
      * MyWlqEntity (GetMyAttentUser): a followed member, from their shop when they have one,
-     * else from the member row. Null when the member does not exist.
+     * else from the member row; JSdot = the shop's views (浏览), isdot = the followers (关注度).
+     * Null when the member does not exist.
      */
     public static Rec circleMember(Store s, String memberNo) {
         Rec m = s.member(memberNo);
@@ -280,8 +281,8 @@ public final class Views {
         return Rec.of("Id", c != null ? c.s("id") : mm.s("id"),
                 "Prefecture", c != null ? c.s("prefecture") : mm.s("Prefecture"),
                 "County", c != null ? c.s("county") : mm.s("County"),
-                "JSdot", s.attentions.count("objmemberno", memberNo),
-                "isdot", base.blank("isdot") ? "0" : base.s("isdot"),
+                "JSdot", base.blank("isdot") ? "0" : base.s("isdot"),
+                "isdot", s.attentions.count("objmemberno", memberNo),
                 "MsgNum", s.messages.count("rmemberno", memberNo),
                 "Company", s.companyName(memberNo), "MemberNo", memberNo,
                 "Province", c != null ? c.s("province") : mm.s("Province"),
