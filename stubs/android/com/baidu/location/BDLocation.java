@@ -1,6 +1,5 @@
 // Stand-in for the Baidu location SDK's position value (not served by any registry): one fix with
-// its accuracy radius and a readable address. BaseApplication fills it from Android's own
-// LocationManager.
+// its accuracy radius. BaseApplication fills it from Android's own LocationManager.
 package com.baidu.location;
 
 public class BDLocation {
@@ -8,7 +7,6 @@ public class BDLocation {
 	private double latitude;
 	private double longitude;
 	private float radius;
-	private String addrStr;
 
 	public double getLatitude() {
 		return latitude;
@@ -32,13 +30,5 @@ public class BDLocation {
 
 	public void setRadius(float radius) {
 		this.radius = radius;
-	}
-
-	public String getAddrStr() {
-		return addrStr;
-	}
-
-	public void setAddrStr(String addrStr) {
-		this.addrStr = addrStr;
 	}
 }

@@ -99,9 +99,8 @@ public class BaseApplication extends Application {
 		bd.setLatitude(l.getLatitude());
 		bd.setLongitude(l.getLongitude());
 		bd.setRadius(l.getAccuracy());
-		bd.setAddrStr(addressOf(l));
 		location = bd;
-		addr = bd.getAddrStr();
+		addr = addressOf(l);
 		pos_x = String.valueOf(l.getLongitude());
 		pos_y = String.valueOf(l.getLatitude());
 	}

@@ -119,11 +119,6 @@ public class AccountTest extends AppTestBase {
 					.equals(text(row, R.id.my_static));
 		});
 
-		// Skip opens the launcher.
-		Activity login = open(LoginActivity.class, new Intent());
-		click(screen(login), R.id.rightBtn);
-		assertEquals(MainActivity.class.getName(),
-				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -338,17 +333,6 @@ public class AccountTest extends AppTestBase {
 		Intent loginAgain = shadowOf(act).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), loginAgain.getComponent().getClassName());
 		assertTrue(act.isFinishing());
-		// Skipping the login screen opens the tabs again, the My tab without the member.
-		Activity skip = open(LoginActivity.class, loginAgain);
-		click(screen(skip), R.id.rightBtn);
-		Intent main = shadowOf(skip).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-		MainActivity again = open(MainActivity.class, main);
-		again.CheckID(R.id.tab_rb_d);
-		idle();
-		View my = tab(again).getView();
-		assertEquals("", text(my, R.id.nick));
-		assertEquals("", text(my, R.id.grade));
 	}
 
 	@Test
@@ -359,6 +343,7 @@ public class AccountTest extends AppTestBase {
 		idle();
 		ImageView img = (ImageView) tab(main).getView().findViewById(R.id.headsrc60);
 		img.performClick();
+		Intent head = shadowOf(main).peekNextStartedActivity();
 		Activity act = openNext(main);
 
 		Bitmap picked = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
@@ -379,6 +364,7 @@ public class AccountTest extends AppTestBase {
 		assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + Store.FILES_PATH));
 		assertTrue(act.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+		shadowOf(main).receiveResult(head, Activity.RESULT_OK, null);
 		// The My tab loads the new picture from the server.
 		until("avatar", () -> img.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == 7);

@@ -19,28 +19,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.zenvabex.stubserver.Rec;
 import com.zenvabex.stubserver.Store;
-import com.zenvabex.wlw.activity.ComplaintActivity;
+import com.zenvabex.wlw.activity.DeployActivity;
 import com.zenvabex.wlw.activity.EvaluateActivity;
 import com.zenvabex.wlw.activity.ExChangePriceActivity;
 import com.zenvabex.wlw.activity.LoginActivity;
-import com.zenvabex.wlw.activity.MainActivity;
 import com.zenvabex.wlw.activity.MyActivity;
 import com.zenvabex.wlw.activity.SearchDetailActivity;
 import com.zenvabex.wlw.activity.SearchHYActivity;
-import com.zenvabex.wlw.adapter.SearchHYResultAdapter;
-import com.zenvabex.wlw.adapter.SearchHZJHNewResultAdapter;
-import com.zenvabex.wlw.adapter.SearchHZJHResultAdapter;
-import com.zenvabex.wlw.adapter.SearchNewResultAdapter;
-import com.zenvabex.wlw.config.CacheData;
-import com.zenvabex.wlw.entity.DetailEntity;
-import com.zenvabex.wlw.entity.TransportEntity;
-import com.zenvabex.wlw.entity.TransportNewEntity;
+import com.zenvabex.wlw.activity.SearchHZJHActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -136,13 +127,17 @@ public class ActionScreensTest extends AppTestBase {
 	@Test
 	public void commentsOnAnArticleAreListedAndANewOneJoinsThem() {
 		login("13800000003", "123456");
-		// As the article list's 评论 button opens it (isdot as an int, the others as text).
-		Intent it = evaluate(2, "infoid", "5001", "commentnum", "16", "infotypeno", "1")
-				.putExtra("isdot", 128);
+		// The knowledge list's 评论 button of its first article, 5001.
+		Activity articles = open(DeployActivity.class, new Intent().putExtra("type", 6));
+		ListView al = list(screen(articles), R.id.result_list);
+		until("articles", () -> rows(al) > 0);
+		row(al, 0).findViewById(R.id.plBtn).performClick();
+		Intent it = shadowOf(articles).getNextStartedActivity();
+		assertEquals("5001", it.getStringExtra("infoid"));
 		Activity a = open(EvaluateActivity.class, it);
 		final ListView list = (ListView) screen(a).findViewById(R.id.evaluate_list);
 		until("two comments", () -> list.getAdapter().getCount() == 2);
-		assertEquals("128", text(screen(a), R.id.isdot));
+		assertEquals("2", text(screen(a), R.id.commentnum));
 		type(screen(a), R.id.xinxicontent, "拼箱一般几方起运？");
 		send(a, R.id.plBtn, "评论成功");
 
@@ -224,14 +219,10 @@ public class ActionScreensTest extends AppTestBase {
 	@Test
 	public void complaintIsStoredAgainstTheOfferOfTheDetailPage() {
 		login("13800000002", "123456");
-		// The detail page's activity keeps the offer number; its 投诉 button hands on the detail.
-		CacheData.getInstance().infono = "CY2001";
-		DetailEntity d = new DetailEntity();
-		d.dep = "长沙";
-		d.des = "广州";
-		d.linkman = "赵师傅";
-		Activity a = open(ComplaintActivity.class,
-				new Intent().putExtra("type", 2).putExtra("detailEntity", d));
+		Activity detail = open(SearchDetailActivity.class, new Intent().putExtra("type", 2)
+				.putExtra("id", 2001).putExtra("infono", "CY2001"));
+		until("detail", () -> text(screen(detail), R.id.transtype).equals("整车运输"));
+		Activity a = tap(detail, R.id.tousuBtn);
 		assertEquals("我要投诉的运力：", text(screen(a), R.id.comptitle));
 		assertEquals("车主：赵师傅", text(screen(a), R.id.chezhu));
 		type(screen(a), R.id.xinxicontent, "电话一直打不通。");
@@ -285,35 +276,39 @@ public class ActionScreensTest extends AppTestBase {
 		assertEquals("报价车主：13800000002", text(row(ql, 0), R.id.name));
 	}
 
+	/** The row of the screen's result list whose tap opens the offer infono. */
+	private static View offerRow(View screen, String infono) {
+		int at = 0;
+		while (!infono.equals(SearchListTest.tapRow(screen, at).getStringExtra("infono"))) {
+			at++;
+		}
+		return row(list(screen, R.id.result_list), at);
+	}
+
 	/** The quote button of a row in each of the four offer lists, after another offer's page. */
 	@Test
 	public void priceOfferFromAListRowReachesThatRowsOffer() {
 		login("13800000002", "123456");
 		Store s = server.store();
-		// The cargo row of HY1002 on the latest cargo list's screen.
-		View latest = screen(open(SearchHYActivity.class, new Intent().putExtra("type", 1)));
-		ListView cargo = (ListView) latest.findViewById(R.id.result_list);
-		until("latest cargo", () -> rows(cargo) == s.cargo.size());
-		int at = 0;
-		while (!"HY1002".equals(((TransportNewEntity) cargo.getAdapter().getItem(at)).infono)) {
-			at++;
-		}
-		Activity host = open(MainActivity.class, new Intent());
-		TransportEntity line = new TransportEntity();
-		line.infoNo = "ZX3001";
-		TransportNewEntity coop = new TransportNewEntity();
-		coop.infono = "HZ4002";
-		TransportEntity coop2 = new TransportEntity();
-		coop2.infoNo = "HZ4003";
-		FrameLayout parent = new FrameLayout(host);
-		List<View> offerRows = Arrays.asList(row(cargo, at),
-				new SearchHYResultAdapter(host, Arrays.asList(line), 3).getView(0, null, parent),
-				new SearchHZJHNewResultAdapter(host, Arrays.asList(coop), 4).getView(0, null, parent),
-				new SearchHZJHResultAdapter(host, Arrays.asList(coop2), 4).getView(0, null, parent));
+		open(SearchDetailActivity.class, new Intent().putExtra("type", 2).putExtra("id", 2001)
+				.putExtra("infono", "CY2001"));
+		// Latest cargo, a line search, latest cooperation offers and a cooperation search.
+		View cargo = screen(open(SearchHYActivity.class, new Intent().putExtra("type", 1)));
+		until("latest cargo", () -> SearchListTest.rowCount(cargo) == s.cargo.size());
+		View lines = screen(open(SearchHYActivity.class, new Intent().putExtra("type", 3)));
+		type(lines, R.id.keyword, "苏州—北京直达专线");
+		click(lines, R.id.searchBtn);
+		View coops = screen(open(SearchHZJHActivity.class, new Intent().putExtra("type", 4)));
+		until("latest cooperation", () -> SearchListTest.rowCount(coops) == s.business.size());
+		View cargoRow = offerRow(cargo, "HY1002");
+		View lineRow = offerRow(SearchListTest.untilOver(lines, R.id.searchhyContainr, 1), "ZX3001");
+		View coopRow = offerRow(coops, "HZ4002");
+		type(coops, R.id.keywordEdit, "招标");
+		click(coops, R.id.searchBtn);
+		View foundRow = offerRow(SearchListTest.untilOver(coops, R.id.searchhyContainr, 1), "HZ4003");
+		List<View> offerRows = Arrays.asList(cargoRow, lineRow, coopRow, foundRow);
 		String[] infonos = { "HY1002", "ZX3001", "HZ4002", "HZ4003" };
 		for (int i = 0; i < offerRows.size(); i++) {
-			// The last detail page opened was another offer's.
-			CacheData.getInstance().infono = "CY2001";
 			View row = offerRows.get(i);
 			row.findViewById(R.id.searchBaojia).performClick();
 			Intent it = shadowOf((Activity) row.getContext()).getNextStartedActivity();
@@ -338,13 +333,10 @@ public class ActionScreensTest extends AppTestBase {
 		assertFalse(a.isFinishing());
 		assertEquals(before, server.store().evaluations.size());
 
-		Activity host = open(MainActivity.class, new Intent());
-		TransportNewEntity cargo = new TransportNewEntity();
-		cargo.infono = "HY1002";
-		View row = new SearchNewResultAdapter(host, Arrays.asList(cargo), 1)
-				.getView(0, null, new FrameLayout(host));
-		row.findViewById(R.id.searchBaojia).performClick();
+		Activity latest = open(SearchHYActivity.class, new Intent().putExtra("type", 1));
+		until("latest cargo", () -> SearchListTest.rowCount(screen(latest)) > 0);
+		row(list(screen(latest), R.id.result_list), 0).findViewById(R.id.searchBaojia).performClick();
 		assertEquals(LoginActivity.class.getName(),
-				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+				shadowOf(latest).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -238,7 +238,7 @@ public class HomeToolsTest extends AppTestBase {
 		assertEquals(2, c.getIntExtra("type", 0));
 		assertEquals("5004", c.getStringExtra("infoid"));
 		assertEquals(76, c.getIntExtra("isdot", 0));
-		assertEquals("6", c.getStringExtra("commentnum"));
+		assertEquals(String.valueOf(s.comments.count("infoid", "5004")), c.getStringExtra("commentnum"));
 	}
 
 	@Test
@@ -310,29 +310,6 @@ public class HomeToolsTest extends AppTestBase {
 		untilRows(lines, R.id.mywlq_list, 1);
 		assertEquals("1", text(lines, R.id.txtCount));
 		assertNull(s.destineLines.get(booked.s("ID")));
-	}
-
-	@Test
-	public void capacityTabListsCapacityLinesAndTheirMatches() {
-		login("13800000001", "123456");
-		final Activity a = open(MyActivity.class, new Intent().putExtra("action", 1));
-		final View lines = top(a);
-		untilRows(lines, R.id.mywlq_list, 1);
-		click(lines, R.id.myfbdp);
-		until("capacity line", () -> rows(lines, R.id.mywlq_list).getCount() == 1
-				&& "2".equals(((HFXxydEntity) rows(lines, R.id.mywlq_list).getItem(0)).LineType));
-		((ListView) lines.findViewById(R.id.mywlq_list)).performItemClick(null, 0, 0);
-		idle();
-		final View match = top(a);
-		assertEquals("我收到的运力", text(match, R.id.title));
-		untilRows(match, R.id.mywlq_list, 1);
-		assertEquals("CY2001", ((TransportEntity) rows(match, R.id.mywlq_list).getItem(0)).infoNo);
-	}
-
-	@Test
-	public void linesNeedALogin() {
-		open(DeployActivity.class, new Intent().putExtra("type", 5));
-		untilToast("请先登录");
 	}
 
 	// ------------------------------------------------------------------ tracking

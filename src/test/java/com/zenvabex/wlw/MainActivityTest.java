@@ -1,16 +1,21 @@
 package com.zenvabex.wlw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zenvabex.stubserver.Store;
+import com.zenvabex.wlw.activity.LoginActivity;
 import com.zenvabex.wlw.activity.MainActivity;
+import com.zenvabex.wlw.activity.SearchDetailActivity;
 import com.zenvabex.wlw.fragment.TabHomeFragment;
 import com.zenvabex.wlw.fragment.TabMyFragment;
 
@@ -43,6 +48,47 @@ public class MainActivityTest extends AppTestBase {
 		// The home tab stays alive while the others show.
 		assertEquals(4, main.getFragmentManager().getFragments().size());
 		assertTrue(TabHomeFragment.instance != null);
+	}
+
+	/** The count the My tab's row shows, e.g. 共3条信息 for 我收藏的信息 (row 7). */
+	private static String myCount(MainActivity main, int row) {
+		ListView list = (ListView) shownTab(main).getView().findViewById(R.id.my_list);
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.my_static))
+				.getText().toString();
+	}
+
+	@Test
+	public void myTabAsksALoggedOutMemberToLogInAndShowsCurrentCounts() {
+		MainActivity main = open(MainActivity.class, new Intent());
+		main.CheckID(R.id.tab_rb_d);
+		idle();
+		Intent ask = shadowOf(main).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), ask.getComponent().getClassName());
+		assertEquals(1, ask.getIntExtra("type", 0));
+		// The login screen shows 跳过, which opens the launcher on its home tab.
+		LoginActivity login = open(LoginActivity.class, ask);
+		TextView skip = (TextView) screen(login).findViewById(R.id.rightBtn);
+		assertEquals(View.VISIBLE, skip.getVisibility());
+		assertEquals("跳过", skip.getText().toString());
+		click(screen(login), R.id.rightBtn);
+		MainActivity home = open(MainActivity.class, shadowOf(login).getNextStartedActivity());
+		assertTrue(shownTab(home) instanceof TabHomeFragment);
+
+		login("13800000001", "123456");
+		main.CheckID(R.id.tab_rb_a);
+		main.CheckID(R.id.tab_rb_d);
+		idle();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		int collected = server.store().collects.count("memberno", "M100101");
+		until("my counts", () -> myCount(main, 7).equals("共" + collected + "条信息"));
+
+		// Collect an offer, then pick the My tab again: its count has grown.
+		click(screen(open(SearchDetailActivity.class, new Intent().putExtra("type", 1)
+				.putExtra("id", 1001).putExtra("infono", "HY1001"))), R.id.shoucangBtn);
+		untilToast("收藏成功");
+		main.CheckID(R.id.tab_rb_a);
+		main.CheckID(R.id.tab_rb_d);
+		until("new count", () -> myCount(main, 7).equals("共" + (collected + 1) + "条信息"));
 	}
 
 	@Test

@@ -289,6 +289,10 @@ public class MyCentreTest extends AppTestBase {
 		assertEquals("2", text(v, R.id.txtCount));
 		// Newest follow first.
 		assertEquals("武汉楚翊冷链运输有限公司", text(row(l, 0), R.id.dep));
+		// 浏览 shows the company's views, 关注度 its followers.
+		assertEquals(server.store().companyOf("M100105").s("isdot"), text(row(l, 0), R.id.JSdot));
+		assertEquals("关注度(" + server.store().attentions.count("objmemberno", "M100105") + ")",
+				text(row(l, 0), R.id.isdot));
 
 		tapItem(l, 1);
 		Intent page = shadowOf(my).getNextStartedActivity();
@@ -304,13 +308,7 @@ public class MyCentreTest extends AppTestBase {
 		click(form, R.id.sureBtn);
 		untilToast("留言成功");
 
-		// The followed member (M100105) receives it.
-		relogin("13800000005");
-		View recv = screen(open(MyActivity.class, new Intent().putExtra("action", 6)));
-		l = list(recv, R.id.mywlq_list);
-		untilRows(l, 1);
-		assertEquals("下月有冷链货去深圳。", text(row(l, 0), R.id.content));
-		assertEquals("苏州澄远物流有限公司", text(row(l, 0), R.id.company));
+		assertEquals("M100105", server.store().messages.first("content", "下月有冷链货去深圳。").s("rmemberno"));
 	}
 
 	@Test

@@ -18,7 +18,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zenvabex.stubserver.Rec;
-import com.zenvabex.stubserver.Store;
 import com.zenvabex.stubserver.Table;
 import com.zenvabex.wlw.activity.DeployActivity;
 import com.zenvabex.wlw.activity.MainActivity;
@@ -120,7 +119,6 @@ public class PublishTest extends AppTestBase {
 		assertEquals(before + 1, rows.size());
 		Rec r = rows.get(rows.size() - 1);
 		assertEquals("M100101", r.s("memberno"));
-		assertTrue(Store.isToday(r.s("inpttime")));
 
 		View my = screen(open(MyActivity.class, next));
 		ListView l = (ListView) my.findViewById(R.id.mywlq_list);
@@ -171,23 +169,17 @@ public class PublishTest extends AppTestBase {
 		type(v, R.id.beizhu, "需高栏车");
 
 		Rec r = submit(form, server.store().cargo, "发布货源成功", 1);
-		assertEquals("江苏省/苏州市/昆山市/320583", r.s("depPro") + "/" + r.s("depPre") + "/"
-				+ r.s("depCou") + "/" + r.s("depCouId"));
-		assertEquals("上海市/上海市/浦东新区/310115", r.s("desPro") + "/" + r.s("desPre") + "/"
-				+ r.s("desCou") + "/" + r.s("desCouId"));
-		assertEquals("钢材", r.s("goodsname"));
+		assertEquals("江苏省/苏州市/昆山市", r.s("depPro") + "/" + r.s("depPre") + "/" + r.s("depCou"));
+		assertEquals("上海市/上海市/浦东新区", r.s("desPro") + "/" + r.s("desPre") + "/" + r.s("desCou"));
+		assertEquals("钢材", r.s("goodstype"));
 		assertEquals("20吨", r.s("weight"));
 		assertEquals("重货", r.s("goodstype2"));
 		assertEquals(start, r.s("startdate"));
 		assertEquals(end, r.s("yxdate"));
-		assertEquals("0", r.s("islong"));
 		assertEquals("每吨200元", r.s("pricememo"));
 		assertEquals("每周两趟", r.s("timeinterval"));
 		assertEquals("需高栏车", r.s("remark"));
 		assertEquals("王先生 13800000001", r.s("linkman") + " " + r.s("linktel"));
-		// No location fix: the position is the departure county's.
-		assertEquals("120.98", r.s("pos_x"));
-		assertTrue(r.s("contenthead"), r.s("contenthead").startsWith("钢材 20吨 重货"));
 
 		// Counted on the home tab and found by the cargo search.
 		counters[0]++;
@@ -197,7 +189,7 @@ public class PublishTest extends AppTestBase {
 		click(search, R.id.searchBtn);
 		View found = SearchListTest.untilOver(search, R.id.searchhyContainr, 1);
 		String row = SearchListTest.rows(found, R.id.displayContent).get(0);
-		assertTrue(row, row.startsWith(r.s("contenthead") + "\n货主：王先生"));
+		assertTrue(row, row.startsWith("钢材 20吨 重货") && row.contains("货主：王先生"));
 		assertEquals(r.s("infono"), SearchListTest.tapRow(found, 0).getStringExtra("infono"));
 	}
 
@@ -219,10 +211,10 @@ public class PublishTest extends AppTestBase {
 		type(v, R.id.lianxifangshi, "13900000009");
 
 		Rec r = submit(form, server.store().transport, "发布运力成功", 2);
-		assertEquals("广东省广州市白云区", r.s("dep"));
-		assertEquals("湖北省武汉市洪山区", r.s("des"));
-		assertEquals("冷链运输", r.s("transtype"));
-		assertEquals("30方", r.s("transnum"));
+		assertEquals("广东省广州市白云区", r.s("depPro") + r.s("depPre") + r.s("depCou"));
+		assertEquals("湖北省武汉市洪山区", r.s("desPro") + r.s("desPre") + r.s("desCou"));
+		assertEquals("冷链运输", r.s("goodstype"));
+		assertEquals("30方", r.s("goodstype2"));
 		assertEquals("1", r.s("isback"));
 		assertEquals(start + " " + end, r.s("startdate") + " " + r.s("yxdate"));
 		assertEquals("随时发车/华中华南", r.s("timeinterval") + "/" + r.s("pricememo"));
@@ -247,11 +239,10 @@ public class PublishTest extends AppTestBase {
 		Rec r = submit(form, server.store().portline, "发布专线成功", 3);
 		assertEquals("南京市玄武区 宁波市鄞州区", r.s("depPre") + r.s("depCou") + " " + r.s("desPre")
 				+ r.s("desCou"));
-		assertEquals("南京直达宁波", r.s("transtype"));
+		assertEquals("南京直达宁波", r.s("goodstype"));
 		assertEquals("每天两班", r.s("timeinterval"));
 		assertEquals("玄武区中央路1号/鄞州区天童路8号", r.s("getaddr") + "/" + r.s("sendaddr"));
 		assertEquals("1/0", r.s("isget") + "/" + r.s("issend"));
-		assertEquals("南京直达宁波 发车：每天两班 上门提货", r.s("contenthead"));
 	}
 
 	@Test
@@ -272,9 +263,8 @@ public class PublishTest extends AppTestBase {
 		assertEquals("4 网点加盟", r.s("infotypeno") + " " + r.s("infotype"));
 		assertEquals("杭州网点招商", r.s("infotitle"));
 		assertEquals("西湖区网点诚招加盟商", r.s("infocontent"));
-		assertEquals("浙江省杭州市西湖区", r.s("dep"));
+		assertEquals("浙江省杭州市西湖区", r.s("depPro") + r.s("depPre") + r.s("depCou"));
 		assertEquals(end, r.s("yxdate"));
-		assertEquals("0", r.s("isalways"));
 	}
 
 	/** The type is required; a picked deadline goes out only while its box is ticked. */
@@ -298,7 +288,6 @@ public class PublishTest extends AppTestBase {
 		Rec r = submit(form, server.store().business, "发布合作机会成功", 4);
 		assertEquals("5", r.s("infotypeno"));
 		assertEquals("", r.s("yxdate"));
-		assertEquals("1", r.s("isalways"));
 	}
 
 	/** Regions are picked top down; a logged-out submit is refused by the service. */

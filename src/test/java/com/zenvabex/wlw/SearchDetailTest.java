@@ -26,7 +26,7 @@ import com.zenvabex.wlw.activity.SearchDetailActivity;
 
 import org.junit.Test;
 
-/** Issue 6, jobs 3 and 4: the offer detail pages and the company page. */
+/** The offer detail pages and the company page. */
 public class SearchDetailTest extends AppTestBase {
 
 	/** Opens the detail as a list row does: type, the row's id and its infono. */

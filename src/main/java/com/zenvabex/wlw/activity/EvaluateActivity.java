@@ -45,7 +45,6 @@ public class EvaluateActivity extends BaseBottomActivity {
 			showFragment(evaluationZxFragment);
 			break;
 		case 3://物流圈
-			// "infoid" is the recipient's member number, put by the callers as a String.
 			bundle.putString("infoid", getIntent().getStringExtra("infoid"));
 			bundle.putString("introduce",getIntent().getStringExtra("introduce"));
 			wlqMsgFragment=new MyWlqAddMsgFragment();

@@ -2,6 +2,7 @@ package com.zenvabex.wlw.activity;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -12,10 +13,12 @@ import com.zenvabex.wlw.fragment.TabDeployFragment;
 import com.zenvabex.wlw.fragment.TabHomeFragment;
 import com.zenvabex.wlw.fragment.TabMyFragment;
 import com.zenvabex.wlw.fragment.TabSearchFragment;
+import com.zenvabex.wlw.utils.SharePUtil;
 
 /**
  * The launcher: four tabs (home, search, publish, my) on radio buttons. Each tab's fragment is
- * made once and then shown or hidden, so the home tab stays alive while the others show.
+ * made once and then shown or hidden, so the home tab stays alive while the others show; the My
+ * tab is made anew each time it is picked, so its counts are current, and asks for a login first.
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -44,6 +47,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		for (int i = 0; i < tabIds.length; i++) {
 			if (tabIds[i] == checkedId) {
+				if (checkedId == R.id.tab_rb_d && tabs[i] != null) {
+					ft.remove(tabs[i]);
+					tabs[i] = null;
+				}
 				if (tabs[i] == null) {
 					tabs[i] = newTab(i);
 					ft.add(R.id.tabContainer, tabs[i]);
@@ -55,6 +62,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 			}
 		}
 		ft.commit();
+		if (checkedId == R.id.tab_rb_d && !SharePUtil.get("is_login", false)) {
+			startActivity(new Intent(this, LoginActivity.class).putExtra("type", 1));
+		}
 	}
 
 	private Fragment newTab(int index) {

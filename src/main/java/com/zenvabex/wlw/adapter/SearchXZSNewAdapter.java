@@ -103,7 +103,7 @@ public class SearchXZSNewAdapter extends BaseAdapter{
 							// Integer.parseInt throws unless it holds an integer, e.g. "1" gives
 							// 1.
 							intent1.putExtra("isdot", Integer.parseInt(temp.isdot));
-							intent1.putExtra("commentnum", temp.supportnum);
+							intent1.putExtra("commentnum", temp.commentNum);
 							intent1.putExtra("infotypeno", temp.infotypeno);
 							// type 2 with infoid and infotypeno opens the review form for an
 							// information item instead of a company.

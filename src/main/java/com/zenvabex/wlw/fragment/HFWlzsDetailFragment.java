@@ -176,19 +176,15 @@ public class HFWlzsDetailFragment extends BaseFragment implements View.OnClickLi
 						msg.what=response.optInt("Str");
 						msg.arg1=response.optInt("Str2");
 						JSONArray listitem=((JSONObject)msg.obj).optJSONArray("listitem");
-						// A single related item comes back as an object, not an array.
-						if (listitem != null) {
-							for (int i = 0; i < listitem.length(); i++) {
-								DialogEntity de;
-								JSONObject itemObj=listitem.optJSONObject(i);
-								de = new DialogEntity(itemObj.optString("searchId"), itemObj.optString("searchtitle"));
-								// Items are appended without clearing mList. This method runs once per
-								// view creation.
-								mList.add(de);
-							}
-						} else {
-							JSONObject itemObj=((JSONObject)msg.obj).optJSONObject("listitem");
-							mList.add(new DialogEntity(itemObj.optString("searchId"), itemObj.optString("searchtitle")));
+						if (listitem == null)
+							listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
+						for (int i = 0; i < listitem.length(); i++) {
+							DialogEntity de;
+							JSONObject itemObj=listitem.optJSONObject(i);
+							de = new DialogEntity(itemObj.optString("searchId"), itemObj.optString("searchtitle"));
+							// Items are appended without clearing mList. This method runs once per
+							// view creation.
+							mList.add(de);
 						}
 						msgAdapter.refreshAdapter(mList);
 					}
@@ -328,7 +324,7 @@ public class HFWlzsDetailFragment extends BaseFragment implements View.OnClickLi
 				// Expects isdot from the detail response to be numeric; before that reply arrives,
 				// isDot is still null.
 				intent.putExtra("isdot", Integer.parseInt(isDot));
-				intent.putExtra("commentnum", getArguments().getString("supportnum"));
+				intent.putExtra("commentnum", commentNum.getText().toString());
 				intent.putExtra("type", 2);
 				startActivity(intent);
 			}

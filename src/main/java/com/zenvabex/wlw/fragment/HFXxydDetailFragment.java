@@ -102,17 +102,13 @@ public class HFXxydDetailFragment extends BaseFragment implements View.OnClickLi
 				boolean checkStatus = checkStatus(msg);
 				try {
 					if (checkStatus) {
-						// "listitem" can come back as a single object, and then optJSONArray
-						// yields null, so it is read as one object.
+						// If "listitem" is missing, parsing throws into the catch below. Items
+						// parsed before a failure stay in mhyList without an adapter refresh.
 						JSONArray listitem = ((JSONObject) msg.obj).optJSONArray("listitem");
-						if (listitem != null) {
-							for (int i = 0; i < listitem.length(); i++) {
-								JSONObject itemObj = listitem.optJSONObject(i);
-								TransportEntity te = (TransportEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportEntity.class);
-								mhyList.add(te);
-							}
-						} else {
-							JSONObject itemObj = ((JSONObject) msg.obj).optJSONObject("listitem");
+						if (listitem == null)
+							listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
+						for (int i = 0; i < listitem.length(); i++) {
+							JSONObject itemObj = listitem.optJSONObject(i);
 							TransportEntity te = (TransportEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportEntity.class);
 							mhyList.add(te);
 						}

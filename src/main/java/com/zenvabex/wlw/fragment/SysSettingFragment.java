@@ -142,7 +142,6 @@ public class SysSettingFragment extends BaseFragment implements
 						// key.
 						JSONArray listitem = ((JSONObject) msg.obj)
 								.optJSONArray("listitem");
-						// One number comes as an object rather than an array.
 						if (listitem == null)
 							listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
 						for (int i = 0; i < listitem.length(); i++) {

@@ -118,10 +118,8 @@ public class UserHeadFragment extends BaseFragment implements View.OnClickListen
 				JSONObject item = ((JSONObject) msg.obj).optJSONObject("listitem");
 				String url = item == null ? "" : item.optString("headsrc60");
 				SharePUtil.put("headurl", url);
-				BaseApplication.mInstance.userInfo.headsrc60 = url;
 				ToastUtil.showShortToast("头像上传成功");
 				thisActivity.setResult(Activity.RESULT_OK);
-				thisActivity.sendBroadcast(new Intent("com.liaoruzhizhangdingwei.service"));
 				getActivity().finish();
 			}
 		}, null);

@@ -1,17 +1,13 @@
 package com.zenvabex.wlw.utils;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.zenvabex.wlw.BaseApplication;
 
 /**
- * Toasts from any thread, through the application context.
+ * Toasts through the application context.
  */
 public class ToastUtil {
-
-	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public static void showShortToast(String text) {
 		show(text, Toast.LENGTH_SHORT);
@@ -21,17 +17,7 @@ public class ToastUtil {
 		show(text, Toast.LENGTH_LONG);
 	}
 
-	private static void show(String text, final int duration) {
-		final String shown = text == null ? "" : text;
-		if (Looper.myLooper() == Looper.getMainLooper()) {
-			Toast.makeText(BaseApplication.mInstance, shown, duration).show();
-		} else {
-			mainHandler.post(new Runnable() {
-				@Override
-				public void run() {
-					Toast.makeText(BaseApplication.mInstance, shown, duration).show();
-				}
-			});
-		}
+	private static void show(String text, int duration) {
+		Toast.makeText(BaseApplication.mInstance, text == null ? "" : text, duration).show();
 	}
 }

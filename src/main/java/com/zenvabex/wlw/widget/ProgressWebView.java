@@ -2,28 +2,14 @@ package com.zenvabex.wlw.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 /**
- * A WebView with a thin progress bar along its top edge while a page loads.
+ * The WebView of the FAQ answer screen.
  */
 public class ProgressWebView extends WebView {
 
-	private final ProgressBar progressBar;
-
 	public ProgressWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-		progressBar.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 8, 0, 0));
-		addView(progressBar);
-		setWebChromeClient(new WebChromeClient() {
-			@Override
-			public void onProgressChanged(WebView view, int newProgress) {
-				progressBar.setProgress(newProgress);
-				progressBar.setVisibility(newProgress == 100 ? GONE : VISIBLE);
-			}
-		});
 	}
 }

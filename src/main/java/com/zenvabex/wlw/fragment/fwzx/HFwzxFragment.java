@@ -96,7 +96,6 @@ public class HFwzxFragment extends BaseFragment implements View.OnClickListener 
         if (checkStatus(msg)) {
           List<DialogEntity> tempList = new ArrayList<DialogEntity>();
           JSONArray listitem = ((JSONObject)msg.obj).optJSONArray("listitem");
-          // One number comes as an object rather than an array.
           if (listitem == null)
             listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
           for (int i = 0; i < listitem.length(); i++) {

@@ -180,18 +180,13 @@ public class MyRecvMsgFragment extends BaseFragment implements View.OnClickListe
 						count = msg.what;
 						JSONObject json = (JSONObject) msg.obj;
 
-						// listitem may arrive as an array or as a single object; both become
-						// entries.
+						// If "listitem" is absent, parsing throws. The catch then shows mTempList,
+						// while the page and the stored list stay unchanged.
 						JSONArray listitem = json.optJSONArray("listitem");
-						if (listitem != null) {
-							for (int i = 0; i < listitem.length(); i++) {
-								JSONObject itemObj = listitem.optJSONObject(i);
-								MyRecvMsgEntity te = (MyRecvMsgEntity) ParseJSONTools.getInstance().fromJsonToJava(
-										itemObj, MyRecvMsgEntity.class);
-								mTempList.add(te);
-							}
-						} else {
-							JSONObject itemObj = json.optJSONObject("listitem");
+						if (listitem == null)
+							listitem = new JSONArray().put(json.optJSONObject("listitem"));
+						for (int i = 0; i < listitem.length(); i++) {
+							JSONObject itemObj = listitem.optJSONObject(i);
 							MyRecvMsgEntity te = (MyRecvMsgEntity) ParseJSONTools.getInstance().fromJsonToJava(
 									itemObj, MyRecvMsgEntity.class);
 							mTempList.add(te);

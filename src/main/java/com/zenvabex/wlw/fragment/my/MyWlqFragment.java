@@ -135,19 +135,11 @@ public class MyWlqFragment extends BaseFragment implements View.OnClickListener 
 						page++;
 						JSONObject json = (JSONObject) msg.obj;
 						JSONArray listitem = json.optJSONArray("listitem");
-						// listitem may arrive as an array or as a single object; both become rows.
-						if (listitem != null)
+						if (listitem == null)
+							listitem = new JSONArray().put(json.optJSONObject("listitem"));
+						for (int i = 0; i < listitem.length(); i++)
 						{
-							for (int i = 0; i < listitem.length(); i++)
-							{
-								JSONObject itemObj = listitem.optJSONObject(i);
-								MyWlqEntity te = (MyWlqEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, MyWlqEntity.class);
-								mList.add(te);
-							}
-						}
-						else
-						{
-							JSONObject itemObj = json.optJSONObject("listitem");
+							JSONObject itemObj = listitem.optJSONObject(i);
 							MyWlqEntity te = (MyWlqEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, MyWlqEntity.class);
 							mList.add(te);
 						}
