@@ -124,17 +124,21 @@ public class ActionScreensTest extends AppTestBase {
 		assertEquals("提货准时，价格透明。", text(row(l, 0), R.id.description));
 	}
 
-	@Test
-	public void commentsOnAnArticleAreListedAndANewOneJoinsThem() {
-		login("13800000003", "123456");
-		// The knowledge list's 评论 button of its first article, 5001.
+	/** The comment screen of article 5001, from a freshly opened knowledge list's 评论 button. */
+	private static Activity firstArticleComments() {
 		Activity articles = open(DeployActivity.class, new Intent().putExtra("type", 6));
 		ListView al = list(screen(articles), R.id.result_list);
 		until("articles", () -> rows(al) > 0);
 		row(al, 0).findViewById(R.id.plBtn).performClick();
 		Intent it = shadowOf(articles).getNextStartedActivity();
 		assertEquals("5001", it.getStringExtra("infoid"));
-		Activity a = open(EvaluateActivity.class, it);
+		return open(EvaluateActivity.class, it);
+	}
+
+	@Test
+	public void commentsOnAnArticleAreListedAndANewOneJoinsThem() {
+		login("13800000003", "123456");
+		Activity a = firstArticleComments();
 		final ListView list = (ListView) screen(a).findViewById(R.id.evaluate_list);
 		until("two comments", () -> list.getAdapter().getCount() == 2);
 		assertEquals("2", text(screen(a), R.id.commentnum));
@@ -146,8 +150,9 @@ public class ActionScreensTest extends AppTestBase {
 		assertEquals("拼箱一般几方起运？", c.s("commcontent"));
 		assertEquals("一带一路沿线的陆路运输新机遇", c.s("commtitle"));
 
-		// Opened again, the list holds it first, with the writer's nick.
-		Activity again = open(EvaluateActivity.class, it);
+		// Opened again, the count has grown and the list holds it first, with the writer's nick.
+		Activity again = firstArticleComments();
+		assertEquals("3", text(screen(again), R.id.commentnum));
 		final ListView list2 = (ListView) screen(again).findViewById(R.id.evaluate_list);
 		until("three comments", () -> list2.getAdapter().getCount() == 3);
 		View row = list2.getAdapter().getView(0, null, list2);
