@@ -1,18 +1,14 @@
 // Part of the stand-in replacement for the app's web service, used for local runs and tests.
 package com.zenvabex.stubserver;
 
-import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
- * One parsed request: the method name and its form fields (url-encoded body and query string
- * merged; the body wins). The fixed fields token, token2, token3 and requestdate are kept but
- * mean nothing.
+ * One parsed request: the method name and its form fields (the url-encoded body). The fixed
+ * fields token, token2, token3 and requestdate are kept but mean nothing.
  */
 public final class Req {
 
@@ -82,9 +78,9 @@ public final class Req {
 
     // ------------------------------------------------------------------ parsing
 
-    /** Parses "a=1&b=2" (UTF-8 unless charset says otherwise) into map. */
-    static void parseUrlEncoded(String text, Charset charset, Map<String, String> into) {
-        if (text == null || text.isEmpty()) {
+    /** Parses "a=1&b=2" (UTF-8) into map. */
+    static void parseUrlEncoded(String text, Map<String, String> into) {
+        if (text.isEmpty()) {
             return;
         }
         for (String pair : text.split("&")) {
@@ -95,33 +91,11 @@ public final class Req {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             try {
-                into.put(URLDecoder.decode(k, charset), URLDecoder.decode(v, charset));
+                into.put(URLDecoder.decode(k, StandardCharsets.UTF_8),
+                        URLDecoder.decode(v, StandardCharsets.UTF_8));
             } catch (IllegalArgumentException e) {
                 into.put(k, v);
             }
         }
-    }
-
-    /** The charset parameter of a content type, UTF-8 by default. */
-    static Charset charsetOf(String contentType) {
-        if (contentType != null) {
-            for (String part : contentType.split(";")) {
-                String t = part.trim();
-                if (t.toLowerCase(Locale.ROOT).startsWith("charset=")) {
-                    try {
-                        return Charset.forName(t.substring(8).replace("\"", "").trim());
-                    } catch (RuntimeException e) {
-                        return StandardCharsets.UTF_8;
-                    }
-                }
-            }
-        }
-        return StandardCharsets.UTF_8;
-    }
-
-    static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 }

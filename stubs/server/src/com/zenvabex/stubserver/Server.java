@@ -122,7 +122,7 @@ public final class Server {
 
     /** Serves an uploaded file from {@link Store#files} (404 when unknown). */
     private void serveFile(HttpExchange ex, String name) throws IOException {
-        Req.readAll(ex.getRequestBody());
+        ex.getRequestBody().readAllBytes();
         byte[] data;
         synchronized (store) {
             data = store.files.get(name);
@@ -170,13 +170,8 @@ public final class Server {
         String method = p.substring(p.lastIndexOf('/') + 1);
 
         Map<String, String> fields = new LinkedHashMap<>();
-        Req.parseUrlEncoded(ex.getRequestURI().getRawQuery(), StandardCharsets.UTF_8, fields);
-        byte[] body = Req.readAll(ex.getRequestBody());
-        if (body.length > 0) {
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            Req.parseUrlEncoded(new String(body, Req.charsetOf(type)).trim(),
-                    Req.charsetOf(type), fields);
-        }
+        Req.parseUrlEncoded(
+                new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim(), fields);
         String host = ex.getRequestHeaders().getFirst("Host");
         String origin = "http://" + (host == null || host.isBlank()
                 ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host.trim());
