@@ -31,24 +31,23 @@ public class MyAlertDialog {
 		return this;
 	}
 
-	public MyAlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
-		builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				listener.onClick(null);
-			}
-		});
+	public MyAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
+		builder.setPositiveButton(text, running(listener));
 		return this;
 	}
 
-	public MyAlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
-		builder.setNegativeButton(text, new DialogInterface.OnClickListener() {
+	public MyAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
+		builder.setNegativeButton(text, running(listener));
+		return this;
+	}
+
+	private static DialogInterface.OnClickListener running(final View.OnClickListener listener) {
+		return new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				listener.onClick(null);
 			}
-		});
-		return this;
+		};
 	}
 
 	public void show() {
