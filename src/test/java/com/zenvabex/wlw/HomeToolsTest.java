@@ -106,7 +106,7 @@ public class HomeToolsTest extends AppTestBase {
 	@Test
 	public void serviceCentreShowsPhonesAboutContactNewsAndPagedFaq() {
 		Store s = server.store();
-		for (int i = 1; i <= 8; i++) {
+		for (int i = 1; i <= 7; i++) {
 			s.helps.insert(Rec.of("Infotitle", "补充问题" + i, "Infocontent", "<p>答" + i + "</p>"));
 		}
 		final Activity a = open(DeployActivity.class, new Intent().putExtra("type", 9));
@@ -141,16 +141,17 @@ public class HomeToolsTest extends AppTestBase {
 		assertTrue(text(top(a), R.id.newInfo).contains("V2.0.0"));
 		click(top(a), R.id.back_btn);
 
-		// 12 topics: 10 on the first page, the other 2 on a pull up, then nothing more.
+		// 11 topics: 10 on the first page, the last one (a lone listitem) on a pull up, then nothing
+		// more.
 		click(menu, R.id.hfNomalQuestion);
 		final View faq = top(a);
 		untilRows(faq, R.id.result_list, 10);
 		pullUp(faq);
-		untilRows(faq, R.id.result_list, 12);
+		untilRows(faq, R.id.result_list, 11);
 		ShadowToast.reset();
 		pullUp(faq);
 		untilToast("查询成功");
-		assertEquals(12, rows(faq, R.id.result_list).getCount());
+		assertEquals(11, rows(faq, R.id.result_list).getCount());
 
 		((ListView) faq.findViewById(R.id.result_list)).performItemClick(null, 1, 1);
 		idle();

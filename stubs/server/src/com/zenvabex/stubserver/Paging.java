@@ -7,11 +7,6 @@ import java.util.List;
 /**
  * Server-side paging. The app sends {@code page} (1-based) and {@code count} (the last Str) but
  * never a page size, so the server uses {@link #PAGE_SIZE}. Reply Str = the total.
- *
- * <p>Several list screens read only a JSON array, and one &lt;listitem&gt; parses as an object, so
- * a page of exactly one row is lost. To avoid a lone last row, a page whose successor would hold
- * exactly one row takes that row too (11 rows), and the successor is then empty. A list of one
- * row in total still yields one row.
  */
 public final class Paging {
 
@@ -34,14 +29,7 @@ public final class Paging {
             return new ArrayList<>();
         }
         int start = (int) startL;
-        if (p > 1 && start == total - 1) {
-            // This lone row was already given as the 11th row of the previous page.
-            return new ArrayList<>();
-        }
         int end = Math.min(total, start + PAGE_SIZE);
-        if (total - end == 1) {
-            end = total;
-        }
         return new ArrayList<>(all.subList(start, end));
     }
 

@@ -111,6 +111,8 @@ public class HFWlzsFragment extends BaseFragment implements View.OnClickListener
 						count = msg.what;
 						page = page + 1;
 						JSONArray listitem=((JSONObject)msg.obj).optJSONArray("listitem");
+						if (listitem == null)
+							listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							NewInformationEntity te= (NewInformationEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, NewInformationEntity.class);

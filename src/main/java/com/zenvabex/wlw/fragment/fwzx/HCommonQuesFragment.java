@@ -105,6 +105,8 @@ public class HCommonQuesFragment extends BaseFragment implements
 					page++;
 					JSONObject jsonObject = (JSONObject)msg.obj; 
 					JSONArray listitem = jsonObject.optJSONArray("listitem");
+					if (listitem == null)
+						listitem = new JSONArray().put(jsonObject.optJSONObject("listitem"));
 					for (int i = 0; i < listitem.length(); i++) {
 						JSONObject itemObj = listitem.optJSONObject(i);
 						list.add(new DialogEntity(itemObj.optString("id"),itemObj.optString("Infotitle")));
