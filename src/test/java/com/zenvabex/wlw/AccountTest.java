@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,7 +18,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvabex.stubserver.Rec;
 import com.zenvabex.stubserver.Store;
@@ -33,7 +30,6 @@ import com.zenvabex.wlw.utils.SharePUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -54,9 +50,6 @@ public class AccountTest extends AppTestBase {
 		return null;
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	/** The launcher with the My tab showing. */
 	private static View myTab() {
@@ -71,24 +64,6 @@ public class AccountTest extends AppTestBase {
 		until("code for " + mob, () -> server.store().codes.first(r -> r.s("mob").equals(mob)) != null);
 		List<Rec> rows = server.store().codes.where(r -> r.s("mob").equals(mob) && r.s("kind").equals(kind));
 		return rows.get(rows.size() - 1).s("code");
-	}
-
-	/** Waits for the pick-one list dialog and taps the row showing name. */
-	private static void pick(String name) {
-		until("picker", () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != null && d.isShowing() && d.findViewById(R.id.dialog_list) != null;
-		});
-		ListView l = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-		for (int i = 0; i < l.getAdapter().getCount(); i++) {
-			View row = l.getAdapter().getView(i, null, l);
-			if (name.equals(text(row, R.id.name))) {
-				l.performItemClick(row, i, i);
-				idle();
-				return;
-			}
-		}
-		fail("no row " + name);
 	}
 
 	private static Activity openNext(Activity from) {

@@ -6,7 +6,6 @@ import static com.zenvabex.wlw.MyCentreTest.pull;
 import static com.zenvabex.wlw.MyCentreTest.row;
 import static com.zenvabex.wlw.MyCentreTest.rows;
 import static com.zenvabex.wlw.MyCentreTest.tapItem;
-import static com.zenvabex.wlw.MyCentreTest.text;
 import static com.zenvabex.wlw.MyCentreTest.untilRows;
 import static com.zenvabex.wlw.MyThreadsTest.child;
 import static com.zenvabex.wlw.MyThreadsTest.shown;

@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenvabex.stubserver.Server;
 import com.zenvabex.wlw.activity.LoginActivity;
 import com.zenvabex.wlw.activity.MyActivity;
+import com.zenvabex.wlw.entity.DialogEntity;
 import com.zenvabex.wlw.entity.UserInfo;
 import com.zenvabex.wlw.utils.SharePUtil;
 
@@ -126,6 +129,34 @@ public abstract class AppTestBase {
 			fail("no view " + root.getResources().getResourceEntryName(id));
 		}
 		v.performClick();
+		idle();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Waits for the pick-one dialog to list label; returns its row. */
+	protected static int picker(final String label) {
+		final int[] at = { -1 };
+		until("picker with " + label, () -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			ListView lv = d == null || !d.isShowing() ? null : (ListView) d.findViewById(R.id.dialog_list);
+			for (int i = 0; lv != null && i < lv.getAdapter().getCount(); i++) {
+				if (label.equals(((DialogEntity) lv.getAdapter().getItem(i)).getSubitem2())) {
+					at[0] = i;
+				}
+			}
+			return at[0] >= 0;
+		});
+		return at[0];
+	}
+
+	/** Picks label in the pick-one dialog once it lists it. */
+	protected static void pick(String label) {
+		int at = picker(label);
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list))
+				.performItemClick(null, at, at);
 		idle();
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -16,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvabex.stubserver.Rec;
 import com.zenvabex.stubserver.Store;
@@ -32,7 +30,6 @@ import com.zenvabex.wlw.entity.NewInformationEntity;
 import com.zenvabex.wlw.entity.TransportEntity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -50,9 +47,6 @@ public class HomeToolsTest extends AppTestBase {
 		return f.getView();
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	private static Adapter rows(View root, int id) {
 		return ((AdapterView<?>) root.findViewById(id)).getAdapter();
@@ -70,28 +64,6 @@ public class HomeToolsTest extends AppTestBase {
 		pull.layout(0, 0, 480, 20000);
 		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
 		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
-	}
-
-	/** Picks the entry named name in the pick-one dialog once it shows. */
-	private static void pick(final String name) {
-		final int[] at = { -1 };
-		until("dialog with " + name, () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			if (d == null || !d.isShowing()) {
-				return false;
-			}
-			ListView lv = (ListView) d.findViewById(R.id.dialog_list);
-			Adapter ad = lv == null ? null : lv.getAdapter();
-			for (int i = 0; ad != null && i < ad.getCount(); i++) {
-				if (((DialogEntity) ad.getItem(i)).getSubitem2().equals(name)) {
-					at[0] = i;
-				}
-			}
-			return at[0] >= 0;
-		});
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list))
-				.performItemClick(null, at[0], at[0]);
-		idle();
 	}
 
 	private static Intent next(Activity a, Class<?> cls) {

@@ -53,7 +53,7 @@ public class MainActivityTest extends AppTestBase {
 	/** The count the My tab's row shows, e.g. 共3条信息 for 我收藏的信息 (row 7). */
 	private static String myCount(MainActivity main, int row) {
 		ListView list = (ListView) shownTab(main).getView().findViewById(R.id.my_list);
-		return MyCentreTest.text(MyCentreTest.row(list, row), R.id.my_static);
+		return text(MyCentreTest.row(list, row), R.id.my_static);
 	}
 
 	@Test

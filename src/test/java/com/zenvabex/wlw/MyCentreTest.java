@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.zenvabex.stubserver.Rec;
@@ -90,9 +89,6 @@ public class MyCentreTest extends AppTestBase {
 		idle();
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	/** Pulls the list's refresh view down (dy > 0: reload) or up (dy < 0: next page). */
 	static void pull(View root, float dy) {

@@ -2,9 +2,7 @@ package com.zenvabex.wlw;
 
 import static com.zenvabex.wlw.MyCentreTest.myTab;
 import static com.zenvabex.wlw.MyCentreTest.next;
-import static com.zenvabex.wlw.MyCentreTest.text;
 import static com.zenvabex.wlw.MyThreadsTest.child;
-import static com.zenvabex.wlw.MyThreadsTest.pick;
 import static com.zenvabex.wlw.MyThreadsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

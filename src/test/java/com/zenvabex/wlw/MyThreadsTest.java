@@ -7,7 +7,6 @@ import static com.zenvabex.wlw.MyCentreTest.row;
 import static com.zenvabex.wlw.MyCentreTest.rows;
 import static com.zenvabex.wlw.MyCentreTest.tapItem;
 import static com.zenvabex.wlw.MyCentreTest.tapRow;
-import static com.zenvabex.wlw.MyCentreTest.text;
 import static com.zenvabex.wlw.MyCentreTest.untilRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +25,6 @@ import android.widget.ListView;
 import com.zenvabex.stubserver.Rec;
 import com.zenvabex.wlw.activity.DeployActivity;
 import com.zenvabex.wlw.activity.MyActivity;
-import com.zenvabex.wlw.adapter.DialogAdapter;
 
 import java.util.Calendar;
 import java.util.List;
@@ -35,7 +32,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My trades and messages with their reply threads, and my shipment tracking. */
@@ -49,23 +45,6 @@ public class MyThreadsTest extends AppTestBase {
 
 	static Fragment shown(Activity a) {
 		return a.getFragmentManager().findFragmentById(R.id.fragmentContainer);
-	}
-
-	/** Waits for the pick-one dialog and picks the row labelled label. */
-	static void pick(final String label) {
-		until("picker", () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != null && d.isShowing() && d.findViewById(R.id.dialog_list) != null;
-		});
-		ListView l = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-		for (int i = 0; i < l.getCount(); i++) {
-			if (label.equals(((DialogAdapter) l.getAdapter()).getItem(i).getSubitem2())) {
-				l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("no " + label);
 	}
 
 	@Test

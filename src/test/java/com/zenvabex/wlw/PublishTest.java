@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.zenvabex.stubserver.Rec;
 import com.zenvabex.stubserver.Table;
@@ -23,13 +21,11 @@ import com.zenvabex.wlw.activity.DeployActivity;
 import com.zenvabex.wlw.activity.MainActivity;
 import com.zenvabex.wlw.activity.MyActivity;
 import com.zenvabex.wlw.activity.SearchHYActivity;
-import com.zenvabex.wlw.entity.DialogEntity;
 import com.zenvabex.wlw.fragment.TabDeployFragment;
 import com.zenvabex.wlw.fragment.TabHomeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Locale;
@@ -55,27 +51,11 @@ public class PublishTest extends AppTestBase {
 		return open(DeployActivity.class, intent);
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	/** Taps a picker field, waits for the server's list in the dialog and picks the label. */
-	private static void pick(View root, int id, final String label) {
+	private static void pick(View root, int id, String label) {
 		click(root, id);
-		final int[] pos = { -1 };
-		until("picker row " + label, () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			ListView l = d == null || !d.isShowing() ? null : (ListView) d.findViewById(R.id.dialog_list);
-			for (int i = 0; l != null && i < l.getCount(); i++) {
-				if (label.equals(((DialogEntity) l.getItemAtPosition(i)).getSubitem2())) {
-					pos[0] = i;
-				}
-			}
-			return pos[0] >= 0;
-		});
-		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-		list.performItemClick(null, pos[0], pos[0]);
-		idle();
+		pick(label);
 		assertEquals(label, text(root, id));
 	}
 

@@ -1,9 +1,7 @@
 package com.zenvabex.wlw;
 
 import static com.zenvabex.wlw.SearchListTest.rowCount;
-import static com.zenvabex.wlw.SearchListTest.rows;
 import static com.zenvabex.wlw.SearchListTest.tapRow;
-import static com.zenvabex.wlw.SearchListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

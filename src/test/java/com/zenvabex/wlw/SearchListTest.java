@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import com.zenvabex.stubserver.Store;
 import com.zenvabex.wlw.activity.SearchDetailActivity;
 import com.zenvabex.wlw.activity.SearchHYActivity;
 import com.zenvabex.wlw.activity.SearchHZJHActivity;
-import com.zenvabex.wlw.entity.DialogEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,9 +57,6 @@ public class SearchListTest extends AppTestBase {
 		return ((ListView) screen.findViewById(R.id.result_list)).getAdapter().getCount();
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	/** Waits for the screen laid over parent and for its list to hold n rows. */
 	static View untilOver(View parent, int container, final int n) {
@@ -75,30 +70,6 @@ public class SearchListTest extends AppTestBase {
 		ListView lv = (ListView) screen.findViewById(R.id.result_list);
 		lv.performItemClick(null, position, position);
 		return shadowOf((Activity) screen.getContext()).getNextStartedActivity();
-	}
-
-	/** Waits for the region picker to list name; returns its row. */
-	private static int picker(final String name) {
-		final int[] at = { -1 };
-		until("picker with " + name, () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			ListView lv = d == null || !d.isShowing() ? null : (ListView) d.findViewById(R.id.dialog_list);
-			for (int i = 0; lv != null && i < lv.getAdapter().getCount(); i++) {
-				if (name.equals(((DialogEntity) lv.getAdapter().getItem(i)).getSubitem2())) {
-					at[0] = i;
-				}
-			}
-			return at[0] >= 0;
-		});
-		return at[0];
-	}
-
-	/** Picks a name in the region picker. */
-	private static void pick(String name) {
-		int at = picker(name);
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list))
-				.performItemClick(null, at, at);
-		idle();
 	}
 
 	/** A finger scrolls the list to its end and pulls it up further (the footer loads more). */
