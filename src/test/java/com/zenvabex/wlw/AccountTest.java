@@ -41,22 +41,12 @@ public class AccountTest extends AppTestBase {
 
 	private static final String ME = "13800000001", PWD = "123456";
 
-	private static Fragment tab(MainActivity main) {
-		for (Fragment f : main.getFragmentManager().getFragments()) {
-			if (!f.isHidden()) {
-				return f;
-			}
-		}
-		return null;
-	}
-
-
 	/** The launcher with the My tab showing. */
 	private static View myTab() {
 		MainActivity main = open(MainActivity.class, new Intent());
 		main.CheckID(R.id.tab_rb_d);
 		idle();
-		return tab(main).getView();
+		return shownTab(main).getView();
 	}
 
 	/** The newest code the server keeps for the number (of kind reg or pwd). */
@@ -316,7 +306,7 @@ public class AccountTest extends AppTestBase {
 		MainActivity main = open(MainActivity.class, new Intent());
 		main.CheckID(R.id.tab_rb_d);
 		idle();
-		ImageView img = (ImageView) tab(main).getView().findViewById(R.id.headsrc60);
+		ImageView img = (ImageView) shownTab(main).getView().findViewById(R.id.headsrc60);
 		img.performClick();
 		Intent head = shadowOf(main).peekNextStartedActivity();
 		Activity act = openNext(main);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.zenvabex.stubserver.Server;
 import com.zenvabex.wlw.activity.LoginActivity;
+import com.zenvabex.wlw.activity.MainActivity;
 import com.zenvabex.wlw.activity.MyActivity;
 import com.zenvabex.wlw.entity.DialogEntity;
 import com.zenvabex.wlw.entity.UserInfo;
@@ -158,6 +159,17 @@ public abstract class AppTestBase {
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list))
 				.performItemClick(null, at, at);
 		idle();
+	}
+
+	/** The tab fragment showing now. */
+	protected static Fragment shownTab(MainActivity main) {
+		Fragment shown = null;
+		for (Fragment f : main.getFragmentManager().getFragments()) {
+			if (!f.isHidden()) {
+				shown = f;
+			}
+		}
+		return shown;
 	}
 
 	/** The view of the screen showing in the activity's fragment container. */

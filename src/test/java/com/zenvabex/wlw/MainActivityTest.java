@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,17 +21,6 @@ import com.zenvabex.wlw.fragment.TabMyFragment;
 import org.junit.Test;
 
 public class MainActivityTest extends AppTestBase {
-
-	/** The tab fragment showing now. */
-	private static Fragment shownTab(MainActivity main) {
-		Fragment shown = null;
-		for (Fragment f : main.getFragmentManager().getFragments()) {
-			if (!f.isHidden()) {
-				shown = f;
-			}
-		}
-		return shown;
-	}
 
 	@Test
 	public void launcherShowsEachTab() {
