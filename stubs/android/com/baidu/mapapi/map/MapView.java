@@ -22,4 +22,8 @@ public class MapView extends TextView {
 	public BaiduMap getMap() {
 		return map;
 	}
+
+	/** Called when the screen showing it goes; the real view frees its map here, this one holds nothing. */
+	public void onDestroy() {
+	}
 }

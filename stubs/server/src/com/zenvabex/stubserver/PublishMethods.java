@@ -22,7 +22,7 @@ public final class PublishMethods {
             {"sendinterval", "timeinterval"}, {"tel", "linktel"}, {"linkman", "linkman"},
             {"qq", "qq"}, {"pricememo", "pricememo"}, {"startdate", "startdate"},
             {"yxdate", "yxdate"}, {"remark", "remark"}, {"weight", "weight"},
-            {"goodstype", "goodstype"}, {"goodstype2", "goodstype2"}, {"isback", "isback"},
+            {"goodstype", "goodstype"}, {"goodstype2", "goodstype2"}, {"isback", "isback"}, {"islong", "islong"},
             {"getaddr", "getaddr"}, {"sendaddr", "sendaddr"}, {"isget", "isget"},
             {"issend", "issend"}, {"pos_x", "pos_x"}, {"pos_y", "pos_y"},
             {"typeno", "infotypeno"}, {"typename", "infotype"}, {"content", "infocontent"},

@@ -124,25 +124,25 @@ public class HFXxydAdapter extends BaseAdapter
 
     /**
      * Asks the server to delete the line by its ID and the user's Mob. Only when checkStatus
-     * accepts the reply is the row removed here and the listener told.
+     * accepts the reply, and the line is still listed, is it removed here and the listener told.
      */
     private void sendRequest(final int position)
     {
+        final HFXxydEntity line = mList.get(position);
         AbRequestParams ap = new AbRequestParams();
-        ap.put("lineid", mList.get(position).ID);
+        ap.put("lineid", line.ID);
         ap.put("mob", StringUtils.replaceNULL(BaseApplication.mInstance.userInfo.Mob));
         new HttpUtils(context).request(DConfig.getUrl("DelDestineLine"), ap, new FHandler2()
         {
             @Override
             public void handleMessage(Message msg)
             {
-                if (checkStatus(msg))
+                // Removes the line tapped, wherever an earlier delete has moved it, then redraws
+                // the list.
+                if (checkStatus(msg) && mList.remove(line))
                 {
                     JSONObject obj = (JSONObject) msg.obj;
                     
-                    // Removes by the position captured when the row was bound, then redraws the
-                    // list.
-                    mList.remove(position);
                     HFXxydAdapter.this.notifyDataSetChanged();;
                    
                     if (mOnItemClickListener != null)

@@ -14,6 +14,7 @@ import com.zenvabex.wlw.activity.EvaluateActivity;
 import com.zenvabex.wlw.activity.LoginActivity;
 import com.zenvabex.wlw.entity.NewInformationEntity;
 import com.zenvabex.wlw.utils.SharePUtil;
+import com.zenvabex.wlw.utils.StringUtils;
 
 import java.util.List;
 
@@ -99,10 +100,9 @@ public class SearchXZSNewAdapter extends BaseAdapter{
 							Intent intent1 = new Intent(context,
 									EvaluateActivity.class);
 							intent1.putExtra("infoid", temp.ID);
-							// isdot is shown as text above but sent as an int here.
-							// Integer.parseInt throws unless it holds an integer, e.g. "1" gives
-							// 1.
-							intent1.putExtra("isdot", Integer.parseInt(temp.isdot));
+							// isdot is shown as text above but sent as an int here, e.g. "1"
+							// gives 1 and an empty one 0.
+							intent1.putExtra("isdot", StringUtils.isEmpty(temp.isdot) ? 0 : Integer.parseInt(temp.isdot));
 							intent1.putExtra("commentnum", temp.commentNum);
 							intent1.putExtra("infotypeno", temp.infotypeno);
 							// type 2 with infoid and infotypeno opens the review form for an

@@ -14,6 +14,7 @@ import com.zenvabex.wlw.activity.EvaluateActivity;
 import com.zenvabex.wlw.activity.LoginActivity;
 import com.zenvabex.wlw.entity.NewInformationEntity;
 import com.zenvabex.wlw.utils.SharePUtil;
+import com.zenvabex.wlw.utils.StringUtils;
 
 import java.util.List;
 
@@ -99,9 +100,8 @@ public class SearchXZSResultAdapter extends BaseAdapter{
 									EvaluateActivity.class);
 							// infoid comes from searchId here.
 							intent1.putExtra("infoid", temp.searchId);
-							// isdot must hold an integer string such as "0", or Integer.parseInt
-							// throws.
-							intent1.putExtra("isdot", Integer.parseInt(temp.isdot));
+							// isdot holds an integer string such as "0"; an empty one sends 0.
+							intent1.putExtra("isdot", StringUtils.isEmpty(temp.isdot) ? 0 : Integer.parseInt(temp.isdot));
 							intent1.putExtra("commentnum", temp.commentnum);
 							intent1.putExtra("infotypeno", temp.infotypeno);
 							// type 2 marks an information-item review rather than a company

@@ -17,9 +17,9 @@ public class DConfig {
 	
 	// 网络请求地址设定. The system property "wlw.baseUrl", read once, points the app at another
 	// server, e.g. a local one; without it the address below is used.
-	public static final String F_BASE_URL = System.getProperty("wlw.baseUrl", "http://intapp.example/yun.asmx/");
+	public static final String F_BASE_URL = System.getProperty("wlw.baseUrl", "https://intapp.example/yun.asmx/");
 	// 图片上传地址
-	public static final String F_PHOTO_URL = "http://10.0.0.71:8080/58017/upload";
+	public static final String F_PHOTO_URL = "https://10.0.0.71:8080/58017/upload";
 	/**
 	 * Plain concatenation with no separator or encoding: getUrl(Login) yields F_BASE_URL followed
 	 * by "Login". F_BASE_URL already ends with "/", so a name must not start with one. A null

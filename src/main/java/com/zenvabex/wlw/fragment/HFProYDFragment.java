@@ -55,12 +55,13 @@ public class HFProYDFragment extends BaseFragment implements View.OnClickListene
 	@InjectView(R.id.county_start)
 	TextView county_start;
 	/**
-	 * These three IDs are shared by the start and end pickers. Each one holds the ID picked most
-	 * recently at that level, from whichever side was picked.
+	 * The start side's IDs; the end side keeps its own in proPidEnd and prePidEnd, so each side
+	 * lists the cities and counties of its own picks.
 	 */
 	private String proPid;
 	private String prePid;
 	private String couPid;
+	private String proPidEnd, prePidEnd;
 	/**
 	 * ssqType is 0 for province, 1 for city and 2 for county, and it is also sent as "flag".
 	 * start_end is 0 for the start side and 1 for the end side. Both must be set before
@@ -99,10 +100,10 @@ public class HFProYDFragment extends BaseFragment implements View.OnClickListene
 				} else if (start_end == 1) {
 					if (ssqType == 0) {
 						province_end.setText(dialogEntity.getSubitem2());
-						proPid = dialogEntity.getSubitem1();
+						proPidEnd = dialogEntity.getSubitem1();
 					} else if (ssqType == 1) {
 						prefecture_end.setText(dialogEntity.getSubitem2());
-						prePid = dialogEntity.getSubitem1();
+						prePidEnd = dialogEntity.getSubitem1();
 					} else if (ssqType == 2) {
 						county_end.setText(dialogEntity.getSubitem2());
 						couPid = dialogEntity.getSubitem1();
@@ -226,8 +227,7 @@ public class HFProYDFragment extends BaseFragment implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.province_start:// 省级
 			// Picking a province clears the city and county below it, so a city from an earlier
-			// province cannot be kept. The cleared IDs are shared, so this also drops a city or
-			// county ID picked on the other side.
+			// province cannot be kept.
 			prefecture_start.setText("市级");
 			prePid = "";
 			county_start.setText("区级(县)");
@@ -256,7 +256,7 @@ public class HFProYDFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.province_end:// 省级
 			prefecture_end.setText("市级");
-			prePid = "";
+			prePidEnd = "";
 			county_end.setText("区级(县)");
 			couPid = "";
 			ssqType = 0;
@@ -268,12 +268,12 @@ public class HFProYDFragment extends BaseFragment implements View.OnClickListene
 			couPid = "";
 			ssqType = 1;
 			start_end = 1;
-			sendAddrRequest(proPid);
+			sendAddrRequest(proPidEnd);
 			break;
 		case R.id.county_end:// 区级(县)
 			ssqType = 2;
 			start_end = 1;
-			sendAddrRequest(prePid);
+			sendAddrRequest(prePidEnd);
 			break;
 		case R.id.back_btn:
 			removeFrag(this);

@@ -117,8 +117,8 @@ public class HFWlzsDetailFragment extends BaseFragment implements View.OnClickLi
 						JSONObject listitem=((JSONObject)msg.obj).optJSONObject("listitem");
 						commentNum.setText(listitem.optString("commentNum"));
 						InfoTitle.setText(listitem.optString("InfoTitle"));
-						// Kept as text because onClick parses it with Integer.parseInt when
-						// opening the comment screen, so a non-numeric or empty value fails there.
+						// Kept as text; onClick parses it when opening the comment screen, and
+						// sends 0 while it is empty.
 						isDot = listitem.optString("isdot");
 						isdot.setText(isDot);
 						// Kept as text so a successful like can show the count plus one.
@@ -321,9 +321,8 @@ public class HFWlzsDetailFragment extends BaseFragment implements View.OnClickLi
 				Intent intent = new Intent(thisActivity, EvaluateActivity.class);
 				intent.putExtra("infoid", getArguments().getString("infoid"));
 				intent.putExtra("infotypeno", infotypeno);
-				// Expects isdot from the detail response to be numeric; before that reply arrives,
-				// isDot is still null.
-				intent.putExtra("isdot", Integer.parseInt(isDot));
+				// isdot from the detail response; 0 before that reply arrives or when it is empty.
+				intent.putExtra("isdot", StringUtils.isEmpty(isDot) ? 0 : Integer.parseInt(isDot));
 				intent.putExtra("commentnum", commentNum.getText().toString());
 				intent.putExtra("type", 2);
 				startActivity(intent);

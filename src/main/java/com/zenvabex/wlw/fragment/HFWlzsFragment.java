@@ -85,6 +85,7 @@ public class HFWlzsFragment extends BaseFragment implements View.OnClickListener
 				page = 1;
 				count = 0;
 				mList.clear();
+				msgAdapter.notifyDataSetChanged();
 				sendRequest();
 			}
 		});

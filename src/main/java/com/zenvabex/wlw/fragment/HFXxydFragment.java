@@ -105,7 +105,7 @@ public class HFXxydFragment extends BaseFragment implements View.OnClickListener
 		});
 		mPullRefreshView.setShowFooter(false);
 		// Resets the active tab to page 1 and empties its list first; otherwise the reload would
-		// append to the old items.
+		// append to the old items. The list view is told at once, so it shows no stale rows.
 		mPullRefreshView.setOnHeaderRefreshListener(new AbPullToRefreshView.OnHeaderRefreshListener() {
 			@Override
 			public void onHeaderRefresh(AbPullToRefreshView view) {
@@ -116,6 +116,7 @@ public class HFXxydFragment extends BaseFragment implements View.OnClickListener
 					page2 = 1;
 					mdlList.clear();
 				}
+				msgAdapter.notifyDataSetChanged();
 				sendRequest();
 			}
 		});
@@ -132,6 +133,7 @@ public class HFXxydFragment extends BaseFragment implements View.OnClickListener
 			page2 = 1;
 			mdlList.clear();
 		}
+		msgAdapter.notifyDataSetChanged();
 		sendRequest();
 	}
 
@@ -151,11 +153,14 @@ public class HFXxydFragment extends BaseFragment implements View.OnClickListener
 		ap.put("UserID", StringUtils.replaceNULL(BaseApplication.mInstance.userInfo.id));
 		ap.put("curMatchType", String.valueOf(type));
 		ap.put("mob", StringUtils.replaceNULL(BaseApplication.mInstance.userInfo.Mob));
+		// A reply for a tab no longer shown is dropped, so it never lands in the other tab's list;
+		// its own tab asks again when it is shown with an empty list or pulled.
+		final int reqType = type;
 		new HttpUtils(thisActivity).request(DConfig.getUrl(url), ap, new FHandler() {
 			@Override
 			public void handleMessage(Message msg) {
 				List<HFXxydEntity> mTempList = new ArrayList<HFXxydEntity>();
-				if (checkStatus(msg)) {
+				if (checkStatus(msg) && reqType == type) {
 					try {
 						// The total is taken from msg.what, not from the JSON body.
 						count = msg.what;
@@ -174,8 +179,7 @@ public class HFXxydFragment extends BaseFragment implements View.OnClickListener
 							HFXxydEntity te = (HFXxydEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFXxydEntity.class);
 							mTempList.add(te);
 						}
-						// type is read when the response arrives, so the result goes to whichever
-						// tab is active at that moment.
+						// type is still the tab that asked.
 						if (type == 1) {
 							count1 = count;
 							// The page advances only after a successful parse, so the next request
@@ -192,9 +196,9 @@ public class HFXxydFragment extends BaseFragment implements View.OnClickListener
 						txtCount.setText(String.valueOf(count));
 					} catch (Exception e) {
 						e.printStackTrace();
-						// On a parse failure the adapter shows only the items parsed in this
-						// response, not the accumulated list.
-						msgAdapter.refreshAdapter(mTempList, type);
+						// On a parse failure the adapter keeps the tab's list; nothing of this
+						// response is added.
+						msgAdapter.notifyDataSetChanged();
 					}
 				}
 			}

@@ -114,6 +114,7 @@ public class HFYgzListFragment extends BaseFragment implements
 						// are not duplicated.
 						page = 1;
 						mList.clear();
+						msgAdapter.notifyDataSetChanged();
 						sendRequest();
 					}
 				});

@@ -79,7 +79,7 @@ public class SysSettingFragment extends BaseFragment implements
 		IntentFilter filter = new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		// The receiver hears every download-complete broadcast; onReceive acts only on the id this
-		// fragment enqueued.
+		// fragment enqueued. It is unregistered when the view goes, in onDestroyView.
 		getActivity().registerReceiver(completeReceiver, filter);
 
 		// 注入view
@@ -103,6 +103,12 @@ public class SysSettingFragment extends BaseFragment implements
 				});
 
 		return body;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(completeReceiver);
 	}
 
 	private void initView() {
@@ -335,7 +341,7 @@ public class SysSettingFragment extends BaseFragment implements
 	/**
 	 * Allows Wi-Fi or mobile data and hides the entry from the Downloads UI. Every download is
 	 * saved under the same name in the app's external files directory. The returned id is kept for
-	 * the receiver.
+	 * the receiver, which the download manager itself tells when the download ends.
 	 */
 	@SuppressLint("NewApi")
 	public void download(String fileUrl) {
@@ -349,8 +355,6 @@ public class SysSettingFragment extends BaseFragment implements
 		request.setDestinationInExternalFilesDir(getActivity(), null,
 				"56135.apk");
 		id = manager.enqueue(request);
-		getActivity().sendBroadcast(
-				new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 	}
 
 	// 下载完成后打开安装包

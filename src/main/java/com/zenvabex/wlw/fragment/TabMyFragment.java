@@ -61,8 +61,8 @@ public class TabMyFragment extends BaseFragment implements View.OnClickListener,
 	private MyAdapter myAdapter;
 
 	/**
-	 * Registered in initView against the host activity, so a new registration happens each time
-	 * the view is created.
+	 * Registered in initView against the host activity each time the view is created, and
+	 * unregistered in onDestroyView.
 	 */
 	private MyBroadcastReceiver myBroadcastReceiver = new MyBroadcastReceiver();
 
@@ -104,6 +104,12 @@ public class TabMyFragment extends BaseFragment implements View.OnClickListener,
 		initView();
 		initData();
 		return body;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		thisActivity.unregisterReceiver(myBroadcastReceiver);
 	}
 
 	public void initData() {

@@ -106,11 +106,13 @@ public class FbhuoyuanFragment extends BaseFragment implements View.OnClickListe
 	//目前联动到县（区）
 	private String proPid;
 	/**
-	 * One set of ids is shared by start and end, so a city list always uses the province last
-	 * picked on either side. Picking a province does not clear prePid or couPid.
+	 * proPid and prePid are the start side's ids, proPidEnd and prePidEnd the end side's, so a
+	 * city list uses the province picked on its own side. Picking a province clears that side's
+	 * city and county.
 	 */
 	private String prePid;
 	private String couPid;
+	private String proPidEnd, prePidEnd;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -132,6 +134,9 @@ public class FbhuoyuanFragment extends BaseFragment implements View.OnClickListe
 					if(ssqType == 0){
 						province_start.setText(dialogEntity.getSubitem2());	//省
 						proPid = dialogEntity.getSubitem1();
+						prefecture_start.setText("");
+						county_start.setText("");
+						prePid = null;
 					}else if(ssqType == 1){
 						prefecture_start.setText(dialogEntity.getSubitem2());	//市
 						prePid = dialogEntity.getSubitem1();
@@ -142,10 +147,13 @@ public class FbhuoyuanFragment extends BaseFragment implements View.OnClickListe
 				}else if(start_end == 1){
 					if(ssqType == 0){
 						province_end.setText(dialogEntity.getSubitem2());
-						proPid = dialogEntity.getSubitem1();
+						proPidEnd = dialogEntity.getSubitem1();
+						prefecture_end.setText("");
+						county_end.setText("");
+						prePidEnd = null;
 					}else if(ssqType == 1){
 						prefecture_end.setText(dialogEntity.getSubitem2());
-						prePid = dialogEntity.getSubitem1();
+						prePidEnd = dialogEntity.getSubitem1();
 					}else if(ssqType == 2){
 						county_end.setText(dialogEntity.getSubitem2());
 						couPid = dialogEntity.getSubitem1();
@@ -277,6 +285,8 @@ public class FbhuoyuanFragment extends BaseFragment implements View.OnClickListe
 		ap.put("goodstype", goodstype);
 		// Stays "" until one of radio1-radio3 is clicked.
 		ap.put("goodstype2", goodstype2);
+		// Sent as "0" or "1"; radio4 toggles it.
+		ap.put("isback", String.valueOf(isback));
 		ap.put("sendinterval", sendinterval);
 		ap.put("pricememo", pricememo);
 		ap.put("startdate", startdate);
@@ -297,7 +307,10 @@ public class FbhuoyuanFragment extends BaseFragment implements View.OnClickListe
 				if(checkStatus(msg)){
 					ToastUtil.showShortToast("发布货源成功");
 					// On success this screen closes and MyActivity opens with the same extras as
-					// the rightTxt button.
+					// the rightTxt button, unless the user has already left it.
+					if(getActivity() == null){
+						return;
+					}
 					getActivity().finish();
 					Intent intent = new Intent(thisActivity, MyActivity.class);
 					intent.putExtra("action", 0);
@@ -394,24 +407,25 @@ public class FbhuoyuanFragment extends BaseFragment implements View.OnClickListe
 				if(v.getId() == R.id.prefecture_end || v.getId() == R.id.county_end){
 					startEnd = 1;
 				}
-				// A city list needs a province id and a county list needs a city id. When it is
-				// empty only a toast shows, and ssqType and start_end keep their old values.
+				String proId = startEnd == 0 ? proPid : proPidEnd, preId = startEnd == 0 ? prePid : prePidEnd;
+				// A city list needs the side's province id and a county list its city id. When it
+				// is empty only a toast shows, and ssqType and start_end keep their old values.
 				if(v.getId() == R.id.prefecture_start || v.getId() == R.id.prefecture_end){
-					if(StringUtils.isEmpty(proPid)){
+					if(StringUtils.isEmpty(proId)){
 						ToastUtil.showLongToast("请选择市级");
 						break;
 					}
 					ssqType = 1;
 					start_end = startEnd;
-					sendAddrRequest(proPid);
+					sendAddrRequest(proId);
 				}else{
-					if(StringUtils.isEmpty(prePid)){
+					if(StringUtils.isEmpty(preId)){
 						ToastUtil.showLongToast("请选择区级(县)");
 						break;
 					}
 					ssqType = 2;
 					start_end = startEnd;
-					sendAddrRequest(prePid);
+					sendAddrRequest(preId);
 				}
 			}
 			break;

@@ -92,12 +92,13 @@ public class FbyunliFragment extends BaseFragment implements OnClickListener {
     private int ssqType;
     private DialogComSHQUtil dialogComSHQUtil;
     /**
-     * Shared by the start and end pickers, so the latest province pick on either side decides
-     * which cities are listed next.
+     * The start side's ids; the end side keeps its own in proPidEnd and prePidEnd, so each side
+     * lists the cities of its own province. Picking a province clears that side's city and county.
      */
     private String proPid;// 省级PID
     private String prePid;// 市级PID
     private String couPid;// 区/县级PID
+    private String proPidEnd, prePidEnd;// 终点的省级、市级PID
     private int isLong;// 是否长期发布 0默认单次发布 1长期发布
     private int isback;// 是否是达到目的地后返回 ；0 不允许，1允许
 
@@ -128,6 +129,9 @@ public class FbyunliFragment extends BaseFragment implements OnClickListener {
                             if (ssqType == 0) {
                                 province_start.setText(dialogEntity.getSubitem2());
                                 proPid = dialogEntity.getSubitem1();
+                                prefecture_start.setText("");
+                                county_start.setText("");
+                                prePid = null;
                             } else if (ssqType == 1) {
                                 prefecture_start.setText(dialogEntity.getSubitem2());
                                 prePid = dialogEntity.getSubitem1();
@@ -138,10 +142,13 @@ public class FbyunliFragment extends BaseFragment implements OnClickListener {
                         } else if (start_end == 1) {
                             if (ssqType == 0) {
                                 province_end.setText(dialogEntity.getSubitem2());
-                                proPid = dialogEntity.getSubitem1();
+                                proPidEnd = dialogEntity.getSubitem1();
+                                prefecture_end.setText("");
+                                county_end.setText("");
+                                prePidEnd = null;
                             } else if (ssqType == 1) {
                                 prefecture_end.setText(dialogEntity.getSubitem2());
-                                prePid = dialogEntity.getSubitem1();
+                                prePidEnd = dialogEntity.getSubitem1();
                             } else if (ssqType == 2) {
                                 county_end.setText(dialogEntity.getSubitem2());
                                 couPid = dialogEntity.getSubitem1();
@@ -196,7 +203,7 @@ public class FbyunliFragment extends BaseFragment implements OnClickListener {
         String desPrefecture = prefecture_end.getText().toString();
         String desCounty = county_end.getText().toString();
         String weight = chelzzEdit.getEditableText().toString();// 标的重量
-        yunshunl.getEditableText().toString();
+        String yearWeight = yunshunl.getEditableText().toString();// 年运输量
         String goodstype2 = yunsfs.getText().toString();// 运输方式
         String sendinterval = yunshusj.getEditableText().toString();// 发车时间间隔
         String pricememo = yunshufw.getEditableText().toString();// 货物服务说明
@@ -213,14 +220,15 @@ public class FbyunliFragment extends BaseFragment implements OnClickListener {
         ap.put("desProvince", desProvince);
         ap.put("desPrefecture", desPrefecture);
         ap.put("desCounty", desCounty);
-        ap.put("weight", "");
+        ap.put("weight", yearWeight);
         ap.put("goodstype", goodstype2);
         // goodstype2 carries the typed load and the picked unit text joined with no separator. The
         // transport mode goes in goodstype.
         ap.put("goodstype2", weight + chelzzTxt.getText().toString());
         ap.put("sendinterval", sendinterval);
         ap.put("pricememo", pricememo);
-        // Sent as "0" or "1". It stays 0 until radio2 is toggled.
+        // Both sent as "0" or "1". They stay 0 until radio1 or radio2 is toggled.
+        ap.put("islong", String.valueOf(isLong));
         ap.put("isback", String.valueOf(isback));
         ap.put("startdate", startdate);
         ap.put("yxdate", yxdate);
@@ -240,7 +248,11 @@ public class FbyunliFragment extends BaseFragment implements OnClickListener {
                         if (checkStatus(msg)) {
                             ToastUtil.showShortToast("发布运力成功");
                             // Success closes this screen and opens the same list as the 我的运力
-                            // header link (action 0, type 2). Keep both sets of extras alike.
+                            // header link (action 0, type 2), unless the user has already left
+                            // it. Keep both sets of extras alike.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().finish();
                             Intent intent = new Intent(thisActivity, MyActivity.class);
                             intent.putExtra("action", 0);
@@ -389,21 +401,21 @@ public class FbyunliFragment extends BaseFragment implements OnClickListener {
                 sendAddrRequest("0");
                 break;
             case R.id.prefecture_end:
-                if (StringUtils.isEmpty(proPid)) {
+                if (StringUtils.isEmpty(proPidEnd)) {
                     ToastUtil.showLongToast("请选择市级");
                 } else {
                     ssqType = 1;
                     start_end = 1;
-                    sendAddrRequest(proPid);
+                    sendAddrRequest(proPidEnd);
                 }
                 break;
             case R.id.county_end:
-                if (StringUtils.isEmpty(prePid)) {
+                if (StringUtils.isEmpty(prePidEnd)) {
                     ToastUtil.showLongToast("请选择区级(县)");
                 } else {
                     ssqType = 2;
                     start_end = 1;
-                    sendAddrRequest(prePid);
+                    sendAddrRequest(prePidEnd);
                 }
                 break;
             case R.id.chelzzTxt:

@@ -92,6 +92,7 @@ public class FbzhuanxianFragment extends BaseFragment implements View.OnClickLis
 	private String proPid;//存放当前选中省的Pid
 	private String prePid;//存放当前选中市的Pid
 	private String couPid;//存放当前选中县的Pid
+	private String proPidEnd, prePidEnd;//目的地的省、市Pid
 	/**
 	 * Both flags start at 0 and flip between 0 and 1 on each tap of radio1 or radio2. They are
 	 * sent as "0" or "1".
@@ -125,6 +126,9 @@ public class FbzhuanxianFragment extends BaseFragment implements View.OnClickLis
 					if(ssqType == 0){//省
 						province_start.setText(dialogEntity.getSubitem2());//获取第二项的值 （code视具体接口而定）
 						proPid = dialogEntity.getSubitem1();//保存Pid
+						prefecture_start.setText("");
+						county_start.setText("");
+						prePid = null;
 					}
 					else if (ssqType == 1) {//市
 						prefecture_start.setText(dialogEntity.getSubitem2());
@@ -138,11 +142,14 @@ public class FbzhuanxianFragment extends BaseFragment implements View.OnClickLis
 					
 					if(ssqType == 0){//省
 						province_end.setText(dialogEntity.getSubitem2());//获取第二项的值 （code视具体接口而定）
-						proPid = dialogEntity.getSubitem1();
+						proPidEnd = dialogEntity.getSubitem1();
+						prefecture_end.setText("");
+						county_end.setText("");
+						prePidEnd = null;
 					}
 					else if (ssqType == 1) {//市
 						prefecture_end.setText(dialogEntity.getSubitem2());
-						prePid = dialogEntity.getSubitem1();
+						prePidEnd = dialogEntity.getSubitem1();
 					}
 					else if (ssqType == 2) {//区
 						county_end.setText(dialogEntity.getSubitem2());
@@ -227,9 +234,12 @@ public class FbzhuanxianFragment extends BaseFragment implements View.OnClickLis
 			@Override
 			public void handleMessage(Message msg) {
 				// On success this screen closes and the 我的专线 list opens, with the same extras
-				// (action 0, type 3) as the rightTxt button.
+				// (action 0, type 3) as the rightTxt button, unless the user has already left it.
 				if(checkStatus(msg)){//发布成功
 					ToastUtil.showShortToast("发布专线成功");
+					if(getActivity() == null){
+						return;
+					}
 					getActivity().finish();
 					Intent intent = new Intent(thisActivity, MyActivity.class);
 					intent.putExtra("action", 0);
@@ -359,23 +369,23 @@ public class FbzhuanxianFragment extends BaseFragment implements View.OnClickLis
 			sendAddrRequest("0");
 			break;
 		case R.id.prefecture_end://目的地 - 市
-			if(StringUtils.isEmpty(proPid)){
+			if(StringUtils.isEmpty(proPidEnd)){
 				ToastUtil.showLongToast("请选择市级");
 				return;
 			}
 			ssqType = 1;
 			start_end = 1;
-			sendAddrRequest(proPid);
+			sendAddrRequest(proPidEnd);
 		
 			break;
 		case R.id.county_end://目的地 - 县
-			if(StringUtils.isEmpty(prePid)){
+			if(StringUtils.isEmpty(prePidEnd)){
 				ToastUtil.showLongToast("请选择区级(县)");
 				return;
 			}
 			ssqType = 2;
 			start_end = 1;
-			sendAddrRequest(prePid);
+			sendAddrRequest(prePidEnd);
 		
 			break;
 		default:

@@ -74,6 +74,7 @@ public class HCommonQuesFragment extends BaseFragment implements
 				page = 1;
 				count = 0;
 				list.clear();
+				hCommonQuesAdapter.notifyDataSetChanged();
 				sendRequest();
 			}
 		});

@@ -130,6 +130,7 @@ public class SearchHZJHNearFragment extends BaseFragment implements View.OnClick
 						page = 1;
 						count = 0;
 						mList.clear();
+						msgAdapter.notifyDataSetChanged();
 						sendRequest();
 					}
 				});
@@ -256,6 +257,13 @@ public class SearchHZJHNearFragment extends BaseFragment implements View.OnClick
 		intent.putExtra("infono", mList.get(arg2).infono);
 		intent.putExtra("type", getArguments().getInt("type"));
 		startActivity(intent);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The map view frees its map with the view.
+		mMapView.onDestroy();
 	}
 
 	@Override

@@ -99,6 +99,7 @@ public class SearchHZJHResultFragment extends BaseFragment implements View.OnCli
 						page = 1;
 						count = 0;
 						mList.clear();
+						msgAdapter.notifyDataSetChanged();
 						sendRequest();
 					}
 				});

@@ -125,6 +125,7 @@ public class SearchQYNearFragment extends BaseFragment implements View.OnClickLi
                 page = 1;
                 count = 0;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 sendRequest();
             }
         });
@@ -256,6 +257,13 @@ public class SearchQYNearFragment extends BaseFragment implements View.OnClickLi
         // initView.
         intent.putExtra("type", getArguments().getInt("type"));
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The map view frees its map with the view.
+        mMapView.onDestroy();
     }
 
     @Override

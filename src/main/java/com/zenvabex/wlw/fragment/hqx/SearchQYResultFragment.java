@@ -99,6 +99,7 @@ public class SearchQYResultFragment extends BaseFragment implements View.OnClick
 				page = 1;
 				count = 0;
 				mList.clear();
+				msgAdapter.notifyDataSetChanged();
 				sendRequest();
 			}
 		});

@@ -109,6 +109,7 @@ public class SearchXZSResultFragment extends BaseFragment implements View.OnClic
                 page = 1;
                 count = 0;
                 mList.clear();
+                msgAdapter.notifyDataSetChanged();
                 sendRequest();
             }
         });

@@ -91,6 +91,13 @@ public class SearchHYNearFragment extends BaseFragment implements OnClickListene
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The map view frees its map with the view.
+		mMapView.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// initView uses the injected views, so injection must come before it. The first page is
 		// requested as soon as the view exists.
@@ -141,6 +148,7 @@ public class SearchHYNearFragment extends BaseFragment implements OnClickListene
 				page = 1;
 				count = 0;
 				mList.clear();
+				msgAdapter.notifyDataSetChanged();
 				sendRequest();
 			}
 		});

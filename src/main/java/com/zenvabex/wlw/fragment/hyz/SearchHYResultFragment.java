@@ -146,6 +146,7 @@ public class SearchHYResultFragment extends BaseFragment implements OnClickListe
 				page = 1;
 				count = 0;
 				mList.clear();
+				msgAdapter.notifyDataSetChanged();
 				sendRequest();
 			}
 		});

@@ -127,8 +127,8 @@ public class MyCxFragment extends BaseFragment implements View.OnClickListener, 
 					@Override
 					public void onHeaderRefresh(AbPullToRefreshView view) {
 						// Pull-down restarts only the visible tab: its page goes back to 1 and its
-						// list is emptied. Its stored total is kept and sent with the next
-						// request.
+						// list is emptied, and the list view told so. Its stored total is kept and
+						// sent with the next request.
 						if (type == 1) {
 							page1 = 1;
 							mhyList.clear();
@@ -136,6 +136,7 @@ public class MyCxFragment extends BaseFragment implements View.OnClickListener, 
 							page2 = 1;
 							mdlList.clear();
 						}
+						msgAdapter.notifyDataSetChanged();
 						sendRequest();
 
 					}
@@ -177,12 +178,15 @@ public class MyCxFragment extends BaseFragment implements View.OnClickListener, 
 		ap.put("page", String.valueOf(page));
 		ap.put("memberno", StringUtils
 				.replaceNULL(BaseApplication.mInstance.userInfo.MemberNo));
+		// A reply for a tab no longer shown is dropped, so it never lands in the other tab's list;
+		// its own tab asks again when it is shown with an empty list or pulled.
+		final int reqType = type;
 		new HttpUtils(thisActivity).request(DConfig.getUrl(url), ap,
 				new FHandler() {
 
 					@Override
 					public void handleMessage(Message msg) {
-						if (checkStatus(msg)) {
+						if (checkStatus(msg) && reqType == type) {
 							List<MyDianPinEntity> mTempList = new ArrayList<MyDianPinEntity>();
 							try {
 
@@ -216,9 +220,8 @@ public class MyCxFragment extends BaseFragment implements View.OnClickListener, 
 									mTempList.add(te);
 								}
 
-								// type is read when the response arrives, so the page goes to
-								// whichever tab is shown then. For example, a first page on tab 1
-								// leaves page1 = 2 for the next pull-up.
+								// type is still the tab that asked. For example, a first page on
+								// tab 1 leaves page1 = 2 for the next pull-up.
 								if (type == 1) {
 									count1 = count;
 									page1++;
@@ -233,10 +236,9 @@ public class MyCxFragment extends BaseFragment implements View.OnClickListener, 
 								txtCount.setText(String.valueOf(count));
 							} catch (Exception e) {
 								e.printStackTrace();
-								// On a parse error the adapter shows only the entries of this
-								// response parsed so far, and the tab's page and total stay
-								// unchanged.
-								msgAdapter.refreshAdapter(mTempList, type);
+								// On a parse error the adapter keeps the tab's list, and the tab's
+								// page and total stay unchanged.
+								msgAdapter.notifyDataSetChanged();
 							}
 						}
 					}

@@ -101,6 +101,7 @@ public class MyEvaluationDetailFragment extends BaseFragment implements
 						page = 1;
 						count = 0;
 						mListDianpin.clear();
+						dianPinAdapter.notifyDataSetChanged();
 						sendEvaluationRequest();
 
 					}

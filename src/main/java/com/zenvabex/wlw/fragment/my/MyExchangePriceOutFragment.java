@@ -155,6 +155,7 @@ public class MyExchangePriceOutFragment extends BaseFragment implements View.OnC
                     page2 = 1;
                     mdlList.clear();
                 }
+                msgAdapter.notifyDataSetChanged();
                 sendRequest();
             }
         });
@@ -188,11 +189,13 @@ public class MyExchangePriceOutFragment extends BaseFragment implements View.OnC
         ap.put("page", String.valueOf(page));
         ap.put("memberno", StringUtils.replaceNULL(BaseApplication.mInstance.userInfo.MemberNo));
 
+        // A reply for a tab no longer shown is dropped, so it never lands in the other tab's list;
+        // its own tab asks again when it is shown with an empty list or pulled.
+        final int reqType = type;
         new HttpUtils(thisActivity).request(DConfig.getUrl(url), ap, new FHandler() {
             @Override
             public void handleMessage(Message msg) {
-                // The reply is filed under whichever tab is active when it arrives.
-                if (checkStatus(msg)) {
+                if (checkStatus(msg) && reqType == type) {
                     List<MyDeployInfoEntity> mTempList = new ArrayList<MyDeployInfoEntity>();
                     try {
                         count = msg.what;
@@ -228,7 +231,8 @@ public class MyExchangePriceOutFragment extends BaseFragment implements View.OnC
                         txtCount.setText(String.valueOf(count));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        msgAdapter.refreshAdapter(mTempList, type);
+                        // The adapter keeps the tab's list; nothing of this reply is added.
+                        msgAdapter.notifyDataSetChanged();
                     }
                 }
             }

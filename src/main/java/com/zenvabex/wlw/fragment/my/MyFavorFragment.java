@@ -198,6 +198,7 @@ public class MyFavorFragment extends BaseFragment implements View.OnClickListene
                     page5 = 1;
                     mhzixunList.clear();
                 }
+                msgAdapter.notifyDataSetChanged();
                 sendRequest();
             }
         });
@@ -243,11 +244,14 @@ public class MyFavorFragment extends BaseFragment implements View.OnClickListene
         ap.put("page", String.valueOf(page));
         ap.put("memberno", StringUtils.replaceNULL(BaseApplication.mInstance.userInfo.MemberNo));
         HttpUtils httpUtils = new HttpUtils(thisActivity);
+        // A reply for a tab no longer shown is dropped, so it never lands in another tab's list;
+        // its own tab asks again when it is shown with an empty list or pulled.
+        final int reqType = type;
         httpUtils.request(DConfig.getUrl(url), ap, new FHandler() {
             @Override
             public void handleMessage(Message msg) {
                 // If the status check fails, lists, pages and counts stay as they were.
-                if (!checkStatus(msg)) {
+                if (!checkStatus(msg) || reqType != type) {
                     return;
                 }
                 List<MyDeployInfoEntity> mTempList = new ArrayList<MyDeployInfoEntity>();
@@ -256,7 +260,7 @@ public class MyFavorFragment extends BaseFragment implements View.OnClickListene
                     count = msg.what;
                     JSONObject json = (JSONObject) msg.obj;
                     // "listitem" may come as an array or as a single object. A single object
-                    // becomes a one-item list.
+                    // becomes a one-item list, and a page without one an empty list.
                     JSONArray listitem = json.optJSONArray("listitem");
                     JSONObject itemObj;
                     MyDeployInfoEntity te;
@@ -268,11 +272,12 @@ public class MyFavorFragment extends BaseFragment implements View.OnClickListene
                         }
                     } else {
                         itemObj = json.optJSONObject("listitem");
-                        te = (MyDeployInfoEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, MyDeployInfoEntity.class);
-                        mTempList.add(te);
+                        if (itemObj != null) {
+                            te = (MyDeployInfoEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, MyDeployInfoEntity.class);
+                            mTempList.add(te);
+                        }
                     }
-                    // type is read when the response arrives. The items go to whichever tab is
-                    // selected at that moment.
+                    // type is still the tab that asked.
                     if (type == 1) {
                         count1 = count;
                         // The page moves forward only here, after parsing succeeded. For example,
@@ -307,8 +312,8 @@ public class MyFavorFragment extends BaseFragment implements View.OnClickListene
                 } catch (Exception e) {
                     e.printStackTrace();
                     // If parsing throws before the tab branch, the stored list and page stay
-                    // unchanged. The adapter then shows only the items parsed before the error.
-                    msgAdapter.refreshAdapter(mTempList, type);
+                    // unchanged, and the adapter keeps showing the tab's list.
+                    msgAdapter.notifyDataSetChanged();
                 }
             }
         }, mPullRefreshView);

@@ -93,6 +93,7 @@ public class MyFbplFragment extends BaseFragment implements View.OnClickListener
 				// Pull-down starts over: clearing the list and resetting to page 1 keeps old rows
 				// from duplicating.
 				mList.clear();
+				msgAdapter.notifyDataSetChanged();
 				page = 1;
 				sendRequest();
 			}

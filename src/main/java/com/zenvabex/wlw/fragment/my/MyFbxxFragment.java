@@ -163,6 +163,7 @@ public class MyFbxxFragment extends BaseFragment implements View.OnClickListener
 					page4 = 1;
 					mhzjhList.clear();
 				}
+				msgAdapter.notifyDataSetChanged();
 				sendRequest();
 			}
 		});
@@ -197,9 +198,15 @@ public class MyFbxxFragment extends BaseFragment implements View.OnClickListener
 		ap.put("page", String.valueOf(page));
 		ap.put("count", String.valueOf(count));
 		ap.put("memberno", StringUtils.replaceNULL(BaseApplication.mInstance.userInfo.MemberNo));
+		// A reply for a tab no longer shown is dropped, so it never lands in another tab's list;
+		// its own tab asks again when it is shown with an empty list or pulled.
+		final int reqType = type;
 		new HttpUtils(thisActivity).request(DConfig.getUrl(url), ap, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (reqType != type) {
+					return;
+				}
 				List<MyDeployInfoEntity> mTempList = new ArrayList<MyDeployInfoEntity>();
 				try {
 					// The reply is XML. HTML tags are stripped and it is converted to JSON.
@@ -233,9 +240,8 @@ public class MyFbxxFragment extends BaseFragment implements View.OnClickListener
 							mTempList.add(te);
 						}
 
-						// Results go under the tab selected when the response arrives, not when
-						// the request was sent. Example: after two loads on tab 1, page1 is 3 and
-						// mhyList holds both pages.
+						// type is still the tab that asked. Example: after two loads on tab 1,
+						// page1 is 3 and mhyList holds both pages.
 						if (type == 1) {
 							count1 = msg.what;
 							txtCount.setText(String.valueOf(count1));
@@ -268,9 +274,9 @@ public class MyFbxxFragment extends BaseFragment implements View.OnClickListener
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					// On any parse error the adapter is pointed at mTempList, which holds only the
-					// items parsed before the failure.
-					msgAdapter.refreshAdapter(mTempList, type);
+					// On any parse error the adapter keeps the tab's list; nothing of this reply
+					// is added.
+					msgAdapter.notifyDataSetChanged();
 				}
 			};
 		}, mPullRefreshView);

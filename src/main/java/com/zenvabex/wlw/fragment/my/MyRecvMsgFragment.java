@@ -137,6 +137,7 @@ public class MyRecvMsgFragment extends BaseFragment implements View.OnClickListe
 							page2 = 1;
 							mdlList.clear();
 						}
+						msgAdapter.notifyDataSetChanged();
 						sendRequest();
 					}
 				});
@@ -170,18 +171,21 @@ public class MyRecvMsgFragment extends BaseFragment implements View.OnClickListe
 		}
 		ap.put("page", String.valueOf(page));
 		ap.put("memberno", StringUtils.replaceNULL(BaseApplication.mInstance.userInfo.MemberNo));
+		// A reply for a tab no longer shown is dropped, so it never lands in the other tab's list;
+		// its own tab asks again when it is shown with an empty list or pulled.
+		final int reqType = type;
 		new HttpUtils(thisActivity).request(DConfig.getUrl(url), ap, new FHandler() {
 			@Override
 			public void handleMessage(Message msg) {
-				if (checkStatus(msg)) {
+				if (checkStatus(msg) && reqType == type) {
 					List<MyRecvMsgEntity> mTempList = new ArrayList<MyRecvMsgEntity>();
 					try {
 						// msg.what is read as the total message count shown in txtCount.
 						count = msg.what;
 						JSONObject json = (JSONObject) msg.obj;
 
-						// If "listitem" is absent, parsing throws. The catch then shows mTempList,
-						// while the page and the stored list stay unchanged.
+						// If "listitem" is absent, parsing throws. The catch then keeps the tab's
+						// list, and the page and the stored list stay unchanged.
 						JSONArray listitem = json.optJSONArray("listitem");
 						if (listitem == null)
 							listitem = new JSONArray().put(json.optJSONObject("listitem"));
@@ -206,7 +210,7 @@ public class MyRecvMsgFragment extends BaseFragment implements View.OnClickListe
 
 					} catch (Exception e) {
 						e.printStackTrace();
-						msgAdapter.refreshAdapter(mTempList, type);
+						msgAdapter.notifyDataSetChanged();
 					}
 				}
 			}

@@ -170,6 +170,10 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 				county_start.setText(listitem.optString("county"));
 				addr.setText(listitem.optString("addr"));
 				companyType.setText(listitem.optString("companytype"));
+				// The shop nature (isshop "0" or "1") is kept unless the user ticks the other box.
+				if ("1".equals(listitem.optString("isshop"))) {
+					radio2.performClick();
+				}
 				company.setText(listitem.optString("company"));
 				registfund.setText(listitem.optString("regfund"));
 				employeeno.setText(listitem.optString("EmployeeNum"));
@@ -487,12 +491,16 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 					if (cursor != null) {
 						cursor.moveToFirst();
 						int columnIndex = cursor.getColumnIndex(proj[0]);
-						// From here on filePath holds the picked file's own full path rather than
-						// the download directory.
-						filePath = cursor.getString(columnIndex);
+						// The picked file's own full path; filePath stays the camera's directory. A
+						// provider without the path column gives none.
+						String picked = columnIndex < 0 ? null : cursor.getString(columnIndex);
 						cursor.close();
-						Bitmap bitmap1 = BitmapFactory.decodeFile(filePath);
-						camera.setImageBitmap(bitmap1);
+						if (picked == null) {
+							ToastUtil.showShortToast("选择图片文件出错");
+						} else {
+							Bitmap bitmap1 = BitmapFactory.decodeFile(picked);
+							camera.setImageBitmap(bitmap1);
+						}
 					}
 				} else {
 					ToastUtil.showShortToast("选择图片文件出错");

@@ -121,9 +121,9 @@ public class MyShopYesFragment extends BaseFragment implements View.OnClickListe
 					introduce.setText(listitem.optString("introduce"));// 公司简介
 					dep.setText(listitem.optString("dep"));
 					avgstarall.setText(listitem.optString("avgstarall") + "分");// 星级评分
-					// Uses the same "avgstarall" string as the label above. It must parse as a
-					// float, for example "4.5" gives a rating of 4.5.
-					avgstarallRaba.setRating(Float.parseFloat(listitem.optString("avgstarall")));
+					// Uses the same "avgstarall" value as the label above, for example "4.5" gives a
+					// rating of 4.5; a shop without a rating shows 0.
+					avgstarallRaba.setRating((float) listitem.optDouble("avgstarall", 0));
 					avg01.setText(listitem.optString("avg01") + "分");
 					avg02.setText(listitem.optString("avg02") + "分");
 					avg03.setText(listitem.optString("avg03") + "分");
@@ -159,10 +159,14 @@ public class MyShopYesFragment extends BaseFragment implements View.OnClickListe
 				startActivity(intent);
 			break;
 			case R.id.modifyShopBtn:
+				// Hands the last loaded listitem to the editor with flag 2, so nothing opens before
+				// a load has succeeded.
+				if (listitem == null)
+				{
+					break;
+				}
 				MyShopNoFragment myShopNoFragment = new MyShopNoFragment();
 				Bundle args = new Bundle();
-				// Hands the last loaded listitem to the editor with flag 2, so it depends on a
-				// load having succeeded first.
 				args.putString("listitem", listitem.toString());
 				args.putInt("flag", 2);
 				myShopNoFragment.setArguments(args);

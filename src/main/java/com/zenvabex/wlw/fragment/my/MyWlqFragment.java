@@ -93,6 +93,7 @@ public class MyWlqFragment extends BaseFragment implements View.OnClickListener 
 				// would be appended after the existing rows.
 				page = 1;
 				mList.clear();
+				msgAdapter.notifyDataSetChanged();
 				sendRequest();
 			}
 		});

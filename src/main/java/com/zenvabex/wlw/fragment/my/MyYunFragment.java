@@ -84,6 +84,12 @@ public class MyYunFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        thisActivity.unregisterReceiver(myBroadcastReceiver);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         body = inflater.inflate(R.layout.my_yun_fragment, container, false);
 
@@ -118,6 +124,7 @@ public class MyYunFragment extends BaseFragment implements View.OnClickListener,
                 // the old rows instead of being appended.
                 page = 1;
                 mList.clear();
+                msgAdapter.notifyDataSetChanged();
                 sendRequest();
             }
         });
@@ -133,7 +140,8 @@ public class MyYunFragment extends BaseFragment implements View.OnClickListener,
         IntentFilter filter = new IntentFilter();
         filter.addAction(MY_ACTION);
         filter.addAction(MY_ACTION2);
-        // Listens for the broadcasts that the two add screens send after a successful submit.
+        // Listens for the broadcasts that the two add screens send after a successful submit,
+        // until the view is destroyed.
         thisActivity.registerReceiver(myBroadcastReceiver, filter);
 
     }
@@ -232,6 +240,7 @@ public class MyYunFragment extends BaseFragment implements View.OnClickListener,
                 // Same reset as pull-down: page 1, empty list, then a fresh request.
                 page = 1;
                 mList.clear();
+                msgAdapter.notifyDataSetChanged();
                 sendRequest();
             }
         }

@@ -154,7 +154,8 @@ public class MyYunRecordAddFragment extends BaseFragment implements View.OnClick
                     } else {
                         JSONArray listitem = json.optJSONArray("listitem");
                         // listitem may be an array or a single object; either way each entry
-                        // becomes a DialogEntity of (subitem2, subitem1).
+                        // becomes a DialogEntity of (subitem2, subitem1). Without one the list is
+                        // empty.
                         if (listitem != null) {
                             for (int i = 0; i < listitem.length(); i++) {
                                 JSONObject itemObj = listitem.optJSONObject(i);
@@ -162,7 +163,9 @@ public class MyYunRecordAddFragment extends BaseFragment implements View.OnClick
                             }
                         } else {
                             JSONObject itemObj = json.optJSONObject("listitem");
-                            tempList.add(new DialogEntity(itemObj.optString("subitem2"), itemObj.optString("subitem1")));
+                            if (itemObj != null) {
+                                tempList.add(new DialogEntity(itemObj.optString("subitem2"), itemObj.optString("subitem1")));
+                            }
                         }
                         dialogComSHQUtil.showDialog(tempList);
                     }

@@ -382,6 +382,10 @@ public class DetailCYFragment extends BaseFragment implements View.OnClickListen
 			// Dialling needs no login. It only opens the dialer with the number and does not place
 			// the call.
 			case R.id.lianxiBtn://联系
+				// 详情尚未加载时没有电话号码
+				if (detailEntity == null) {
+					break;
+				}
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_DIAL);
 		        intent.setData(Uri.parse("tel:"+detailEntity.linktel));
@@ -394,8 +398,11 @@ public class DetailCYFragment extends BaseFragment implements View.OnClickListen
 					startActivity(intent1);
 					return;
 				}
-				// The quote and complaint screens both get type 2 and the loaded detailEntity,
-				// which is null if the load has not succeeded.
+				// The quote and complaint screens both get type 2 and the loaded detailEntity;
+				// neither opens before the load has succeeded.
+				if (detailEntity == null) {
+					break;
+				}
 				Intent intent2 = new Intent(thisActivity,ExChangePriceActivity.class);
 				intent2.putExtra("type", 2);
 				intent2.putExtra("detailEntity", detailEntity);
@@ -407,6 +414,9 @@ public class DetailCYFragment extends BaseFragment implements View.OnClickListen
 					intent3.putExtra("type", 1);
 					startActivity(intent3);
 					return;
+				}
+				if (detailEntity == null) {
+					break;
 				}
 				Intent intent4 = new Intent(thisActivity,ComplaintActivity.class);
 				intent4.putExtra("type", 2);

@@ -41,8 +41,8 @@ public class DetailHYFragment extends BaseFragment implements
 		View.OnClickListener {
 
 	/**
-	 * Stays null until the detail request succeeds. The lianxiBtn case and both follow requests
-	 * check for null before using it.
+	 * Stays null until the detail request succeeds. The call, quote and complaint buttons and both
+	 * follow requests check for null before using it.
 	 */
 	private DetailEntity detailEntity;
 	/**
@@ -458,9 +458,12 @@ public class DetailHYFragment extends BaseFragment implements
 				startActivity(intent1);
 				return;
 			}
+			// detailEntity is passed as loaded; before the detail request succeeds nothing opens.
+			if (detailEntity == null) {
+				break;
+			}
 			Intent intent2 = new Intent(thisActivity, ExChangePriceActivity.class);
 			intent2.putExtra("type", 1);
-			// detailEntity is passed as loaded. Before the detail request succeeds it is null.
 			intent2.putExtra("detailEntity", detailEntity);
 			startActivity(intent2);
 			break;
@@ -470,6 +473,9 @@ public class DetailHYFragment extends BaseFragment implements
 				intent1.putExtra("type", 1);
 				startActivity(intent1);
 				return;
+			}
+			if (detailEntity == null) {
+				break;
 			}
 			Intent intent3 = new Intent(thisActivity, ComplaintActivity.class);
 			intent3.putExtra("type", 1);

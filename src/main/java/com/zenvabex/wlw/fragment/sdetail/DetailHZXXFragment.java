@@ -456,10 +456,10 @@ public class DetailHZXXFragment extends BaseFragment implements View.OnClickList
                     intent = new Intent(thisActivity, LoginActivity.class);
                     intent.putExtra("type", 1);
                     startActivity(intent);
-                } else {
+                } else if (detailEntity != null) {
+                    // Nothing opens until the detail request has succeeded.
                     intent = new Intent(thisActivity, ExChangePriceActivity.class);
                     intent.putExtra("type", 4);
-                    // detailEntity is still null here if the detail request has not succeeded yet.
                     intent.putExtra("detailEntity", detailEntity);
                     startActivity(intent);
                 }
@@ -471,7 +471,7 @@ public class DetailHZXXFragment extends BaseFragment implements View.OnClickList
                     intent = new Intent(thisActivity, LoginActivity.class);
                     intent.putExtra("type", 1);
                     startActivity(intent);
-                } else {
+                } else if (detailEntity != null) {
                     intent = new Intent(thisActivity, ComplaintActivity.class);
                     intent.putExtra("type", 4);
                     intent.putExtra("detailEntity", detailEntity);

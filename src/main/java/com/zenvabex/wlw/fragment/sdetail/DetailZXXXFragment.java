@@ -457,11 +457,11 @@ public class DetailZXXXFragment extends BaseFragment implements View.OnClickList
 				intent = new Intent(thisActivity, LoginActivity.class);
 				intent.putExtra("type", 1);
 				startActivity(intent);
-			} else {
+			} else if (detailEntity != null) {
+				// Nothing opens until the details have loaded.
 				intent = new Intent(thisActivity,
 						ExChangePriceActivity.class);
 				intent.putExtra("type", 3);
-				// detailEntity is passed as it is, null if details have not loaded yet.
 				intent.putExtra("detailEntity", detailEntity);
 				startActivity(intent);
 			}
@@ -472,7 +472,7 @@ public class DetailZXXXFragment extends BaseFragment implements View.OnClickList
 				intent = new Intent(thisActivity, LoginActivity.class);
 				intent.putExtra("type", 1);
 				startActivity(intent);
-			} else {
+			} else if (detailEntity != null) {
 				intent = new Intent(thisActivity,
 						ComplaintActivity.class);
 				intent.putExtra("type", 3);

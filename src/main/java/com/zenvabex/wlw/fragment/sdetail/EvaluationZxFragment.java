@@ -97,6 +97,7 @@ public class EvaluationZxFragment extends BaseFragment implements View.OnClickLi
 				page = 1;
 				count = 0;
 				mListDianpin.clear();
+				dianPinAdapter.notifyDataSetChanged();
 				sendEvaluationRequest();
 			}
 
