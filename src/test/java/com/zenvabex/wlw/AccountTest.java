@@ -259,6 +259,10 @@ public class AccountTest extends AppTestBase {
 		assertEquals(newest.s("updatelog"), shadowOf(d).getMessage().toString());
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
+		// The download manager announces the finished download; the app itself may not.
+		for (Intent sent : shadowOf(act.getApplication()).getBroadcastIntents()) {
+			assertFalse(DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(sent.getAction()));
+		}
 		DownloadManager dm = (DownloadManager) act.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(dm).getRequestCount());
 		Uri uri = shadowOf(shadowOf(dm).getRequest(0)).getUri();

@@ -1,5 +1,6 @@
 package com.zenvabex.wlw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ab.view.pullview.AbPullToRefreshView;
 import com.zenvabex.stubserver.Server;
 import com.zenvabex.wlw.activity.LoginActivity;
 import com.zenvabex.wlw.activity.MainActivity;
@@ -26,10 +29,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -61,15 +66,8 @@ public abstract class AppTestBase {
 	/** Closes every screen the test opened, so their static instances are let go. */
 	@After
 	public void closeScreens() {
-		// A reply still on its way would land in the next test: wait while a loading dialog shows.
-		until("requests to finish", () -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d.isShowing() && d.findViewById(R.id.lodingTxt) != null) {
-					return false;
-				}
-			}
-			return true;
-		});
+		// A reply still on its way would land in the next test.
+		untilSettled();
 		for (ActivityController<?> c : opened) {
 			try {
 				c.pause().stop().destroy();
@@ -91,6 +89,59 @@ public abstract class AppTestBase {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits while a loading dialog shows, i.e. until every reply on its way has been handled. */
+	protected static void untilSettled() {
+		until("requests to finish", () -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && d.findViewById(R.id.lodingTxt) != null) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
+	/**
+	 * Takes the steps while the service holds back every reply (as a slow network would), then
+	 * lets the replies come and waits until they are handled.
+	 */
+	protected static void held(Runnable steps) {
+		synchronized (server.store()) {
+			steps.run();
+		}
+		untilSettled();
+	}
+
+	/**
+	 * Pulls the list's refresh view down (dy > 0: reload) or up (dy < 0: next page) and returns
+	 * the list at once, before the screen is drawn again.
+	 */
+	protected static ListView release(View root, float dy) {
+		AbPullToRefreshView v = (AbPullToRefreshView) root.findViewById(R.id.mPullRefreshView);
+		// A user pulls at the list's end: scroll there first.
+		ListView l = (ListView) v.getChildAt(1);
+		l.setSelection(dy > 0 ? 0 : l.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
+		v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300 + dy, 0));
+		return l;
+	}
+
+	protected static void pull(View root, float dy) {
+		release(root, dy);
+		idle();
+	}
+
+	/** Pulls the list down while its reload is held: the list view at once shows no old rows. */
+	protected static void reloadHeld(View root) {
+		held(() -> assertEquals(0, release(root, 200).getCount()));
+	}
+
+	/** How many receivers the app has registered for the action. */
+	protected static int receivers(String action) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(action)).size();
 	}
 
 	/** Lets the main thread run, replies included, until the condition holds or 10 s pass. */

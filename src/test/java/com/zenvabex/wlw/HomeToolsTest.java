@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** The home tools: service centre, logistics knowledge, line booking and shipment tracking. */
 public class HomeToolsTest extends AppTestBase {
@@ -118,6 +119,8 @@ public class HomeToolsTest extends AppTestBase {
 		click(menu, R.id.hfNomalQuestion);
 		final View faq = top(a);
 		untilRows(faq, R.id.result_list, 10);
+		reloadHeld(faq);
+		assertEquals(10, rows(faq, R.id.result_list).getCount());
 		pullUp(faq);
 		untilRows(faq, R.id.result_list, 11);
 		ShadowToast.reset();
@@ -215,6 +218,17 @@ public class HomeToolsTest extends AppTestBase {
 	}
 
 	@Test
+	public void commentBeforeTheArticleArrivesOpensTheCommentScreen() {
+		login("13800000001", "123456");
+		held(() -> {
+			Activity d = open(SearchDetailActivity.class, new Intent().putExtra("type", 6)
+					.putExtra("infono", "5004"));
+			click(top(d), R.id.pinglunBtn);
+			assertEquals(0, next(d, EvaluateActivity.class).getIntExtra("isdot", -1));
+		});
+	}
+
+	@Test
 	public void collectedArticleOpensAsCollected() {
 		login("13800000001", "123456");
 		// Seeded: M100101 has collected article 5003 (colid 7302); the button cancels it.
@@ -238,16 +252,17 @@ public class HomeToolsTest extends AppTestBase {
 		untilRows(lines, R.id.mywlq_list, 1);
 		assertEquals("1", text(lines, R.id.txtCount));
 
-		// Book 江苏省 → 上海市 with start city 苏州市: the cargo offer 1001 runs there.
+		// Book 江苏省 → 上海市 with start city 苏州市: the cargo offer 1001 runs there. Both
+		// provinces come first: the start city list is still 江苏省's.
 		click(lines, R.id.rightTxt);
 		View form = top(a);
 		assertEquals("预订货源线路", text(form, R.id.title));
 		click(form, R.id.province_start);
 		pick("江苏省");
-		click(form, R.id.prefecture_start);
-		pick("苏州市");
 		click(form, R.id.province_end);
 		pick("上海市");
+		click(form, R.id.prefecture_start);
+		pick("苏州市");
 		click(form, R.id.submitBtn);
 		untilToast("预订线路成功");
 		untilRows(lines, R.id.mywlq_list, 2);
@@ -283,6 +298,53 @@ public class HomeToolsTest extends AppTestBase {
 		untilRows(lines, R.id.mywlq_list, 1);
 		assertEquals("1", text(lines, R.id.txtCount));
 		assertNull(s.destineLines.get(booked.s("ID")));
+	}
+
+	/** Waits, handling no reply, until the service has done it and its reply has had time to come. */
+	private static void untilServed(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			synchronized (server.store()) {
+				if (done.call()) {
+					break;
+				}
+			}
+			assertTrue("not served in time", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+		}
+		Thread.sleep(300);
+	}
+
+	@Test
+	public void bookedLinesKeepEachTabsRepliesAndDeleteTheLinesTapped() throws Exception {
+		login("13800000001", "123456");
+		final Store s = server.store();
+		s.destineLines.insert(Rec.of("UserID", "101", "Mob", "13800000001", "LineType", "1",
+				"DepPro", "江苏省", "DesPro", "浙江省"));
+		final View lines = top(open(MyActivity.class, new Intent().putExtra("action", 1)));
+		ListView lv = (ListView) lines.findViewById(R.id.mywlq_list);
+		untilRows(lines, R.id.mywlq_list, 2);
+		// The capacity tab's reply lands after the cargo tab is picked again: it stays out.
+		held(() -> {
+			click(lines, R.id.myfbdp);
+			click(lines, R.id.mysddp);
+		});
+		assertEquals(2, lv.getAdapter().getCount());
+		click(lines, R.id.myfbdp);
+		untilRows(lines, R.id.mywlq_list, 1);
+		assertEquals("7602", ((HFXxydEntity) lv.getAdapter().getItem(0)).ID);
+		click(lines, R.id.mysddp);
+
+		// Both cargo lines are deleted before the first reply is handled: each goes.
+		View first = lv.getAdapter().getView(0, null, lv), second = lv.getAdapter().getView(1, null, lv);
+		String firstId = ((HFXxydEntity) lv.getAdapter().getItem(0)).ID;
+		String secondId = ((HFXxydEntity) lv.getAdapter().getItem(1)).ID;
+		first.findViewById(R.id.deleteTxt).performClick();
+		untilServed(() -> s.destineLines.get(firstId) == null);
+		second.findViewById(R.id.deleteTxt).performClick();
+		untilServed(() -> s.destineLines.get(secondId) == null);
+		untilRows(lines, R.id.mywlq_list, 0);
+		assertEquals("0", text(lines, R.id.txtCount));
 	}
 
 	// ------------------------------------------------------------------ tracking

@@ -76,6 +76,8 @@ public class MainActivityTest extends AppTestBase {
 		main.CheckID(R.id.tab_rb_a);
 		main.CheckID(R.id.tab_rb_d);
 		until("new count", () -> myCount(main, 7).equals("共" + (collected + 1) + "条信息"));
+		// Only the My tab showing now still listens for the login.
+		assertEquals(1, receivers("com.liaoruzhizhangdingwei.service"));
 	}
 
 	@Test

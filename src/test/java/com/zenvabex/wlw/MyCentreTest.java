@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ab.view.pullview.AbPullToRefreshView;
 import com.zenvabex.stubserver.Rec;
 import com.zenvabex.stubserver.Store;
 import com.zenvabex.stubserver.Table;
@@ -23,11 +21,12 @@ import com.zenvabex.wlw.activity.MainActivity;
 import com.zenvabex.wlw.activity.MyActivity;
 import com.zenvabex.wlw.activity.SearchDetailActivity;
 import com.zenvabex.wlw.fragment.my.MyEvaluationDetailFragment;
+import com.zenvabex.wlw.fragment.my.MyYunFragment;
 import com.zenvabex.wlw.fragment.sdetail.EvaluationReplyFragment;
 
-import java.time.Duration;
-
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The My tab's lists: offers, reviews, comments, favourites and the logistics circle. */
@@ -90,18 +89,6 @@ public class MyCentreTest extends AppTestBase {
 	}
 
 
-	/** Pulls the list's refresh view down (dy > 0: reload) or up (dy < 0: next page). */
-	static void pull(View root, float dy) {
-		AbPullToRefreshView v = (AbPullToRefreshView) root.findViewById(R.id.mPullRefreshView);
-		// A user pulls at the list's end: scroll there first.
-		ListView l = (ListView) v.getChildAt(1);
-		l.setSelection(dy > 0 ? 0 : l.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
-		v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300 + dy, 0));
-		idle();
-	}
-
 	static void untilRows(final ListView list, final int n) {
 		until(n + " rows", () -> rows(list) == n);
 	}
@@ -124,6 +111,13 @@ public class MyCentreTest extends AppTestBase {
 		untilRows(l, 1);
 		assertEquals("1", text(v, R.id.txtCount));
 		assertEquals("江苏省苏州市昆山市--上海市浦东新区", text(row(l, 0), R.id.depDes));
+		// The cooperation tab's reply lands after the cargo tab is picked again: it stays out.
+		held(() -> {
+			click(v, R.id.nearhzjhTxt);
+			click(v, R.id.nearhyTxt);
+		});
+		assertEquals(1, rows(l));
+		assertEquals("1", text(v, R.id.txtCount));
 
 		ShadowToast.reset();
 		click(v, R.id.neardlTxt);
@@ -182,6 +176,12 @@ public class MyCentreTest extends AppTestBase {
 		assertEquals("2", text(v, R.id.txtCount));
 		assertEquals("长沙车主赵师傅", text(row(l, 0), R.id.evaluation));
 		assertEquals("装货准时，结算及时，合作愉快。", text(row(l, 0), R.id.description));
+		held(() -> {
+			click(v, R.id.myfbdp);
+			click(v, R.id.mysddp);
+		});
+		assertEquals(2, rows(l));
+		assertEquals("2", text(v, R.id.txtCount));
 
 		click(v, R.id.myfbdp);
 		untilRows(l, 1);
@@ -253,6 +253,12 @@ public class MyCentreTest extends AppTestBase {
 		click(v, R.id.neardlTxt);
 		untilRows(l, 1);
 		assertEquals("湖南省长沙市岳麓区", text(row(l, 0), R.id.dep));
+		held(() -> {
+			click(v, R.id.nearzixunTxt);
+			click(v, R.id.neardlTxt);
+		});
+		assertEquals(1, rows(l));
+		assertEquals("湖南省长沙市岳麓区", text(row(l, 0), R.id.dep));
 		click(v, R.id.nearzixunTxt);
 		untilRows(l, 1);
 		assertEquals("货运保险怎么买才不吃亏", text(row(l, 0), R.id.infotitle));
@@ -305,6 +311,22 @@ public class MyCentreTest extends AppTestBase {
 		untilToast("留言成功");
 
 		assertEquals("M100105", server.store().messages.first("content", "下月有冷链货去深圳。").s("rmemberno"));
+	}
+
+	/** The tracking list and the settings stop listening once their screen is gone. */
+	@Test
+	public void closedScreensLeaveNoReceiverBehind() {
+		login("13800000001", "123456");
+		int[] actions = { 8, -3 };
+		String[] heard = { MyYunFragment.MY_ACTION2, DownloadManager.ACTION_DOWNLOAD_COMPLETE };
+		for (int i = 0; i < actions.length; i++) {
+			ActivityController<MyActivity> c = Robolectric.buildActivity(MyActivity.class,
+					new Intent().putExtra("action", actions[i])).setup();
+			untilSettled();
+			assertEquals(1, receivers(heard[i]));
+			c.pause().stop().destroy();
+			assertEquals(0, receivers(heard[i]));
+		}
 	}
 
 	@Test

@@ -85,6 +85,22 @@ public class MyThreadsTest extends AppTestBase {
 	}
 
 	@Test
+	public void tradesReceivedKeepEachTabsReplies() {
+		login("13800000004", "123456");
+		View v = screen(open(MyActivity.class, new Intent().putExtra("action", 4)));
+		ListView l = list(v, R.id.mywlq_list);
+		untilToast("查询成功");
+		held(() -> {
+			click(v, R.id.myfbdp);
+			click(v, R.id.mysddp);
+		});
+		assertEquals(0, rows(l));
+		click(v, R.id.myfbdp);
+		untilRows(l, 1);
+		assertEquals("对【湖南省长沙市岳麓区--广东省广州市白云区】运力的出价", text(row(l, 0), R.id.depDes));
+	}
+
+	@Test
 	public void tradesSentShowOnlyMyBidOnAnothersOffer() {
 		server.store().exchangePrices.insert(Rec.of("infono", "CY2001", "memberno", "M100105",
 				"username", "13800000005", "contents", "我也出价3600元。"));
@@ -93,6 +109,12 @@ public class MyThreadsTest extends AppTestBase {
 		View v = screen(my);
 		ListView l = list(v, R.id.mywlq_list);
 		untilToast("查询成功");
+		// The bids tab's reply lands after the quotes tab is picked again: it stays out.
+		held(() -> {
+			click(v, R.id.myfbdp);
+			click(v, R.id.mysddp);
+		});
+		assertEquals(0, rows(l));
 		click(v, R.id.myfbdp);
 		untilRows(l, 1);
 		assertEquals("对【湖南省长沙市岳麓区--广东省广州市白云区】运力的出价", text(row(l, 0), R.id.depDes));
@@ -115,6 +137,11 @@ public class MyThreadsTest extends AppTestBase {
 		ListView l = list(v, R.id.mywlq_list);
 		untilRows(l, 2);
 		assertEquals("2", text(v, R.id.txtCount));
+		held(() -> {
+			click(v, R.id.myfbdp);
+			click(v, R.id.mysddp);
+		});
+		assertEquals(2, rows(l));
 		// A sender without a company is named by name.
 		assertEquals("赵师傅", text(row(l, 1), R.id.company));
 		click(v, R.id.myfbdp);

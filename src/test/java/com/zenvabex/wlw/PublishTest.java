@@ -25,7 +25,10 @@ import com.zenvabex.wlw.fragment.TabDeployFragment;
 import com.zenvabex.wlw.fragment.TabHomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Locale;
@@ -77,7 +80,8 @@ public class PublishTest extends AppTestBase {
 	private static void route(View v, String... places) {
 		int[] ids = { R.id.province_start, R.id.prefecture_start, R.id.county_start,
 				R.id.province_end, R.id.prefecture_end, R.id.county_end };
-		for (int i = 0; i < places.length; i++) {
+		// Both provinces first: each side still lists the cities of its own province.
+		for (int i : new int[] { 0, 3, 1, 4, 2, 5 }) {
 			pick(v, ids[i], places[i]);
 		}
 	}
@@ -142,6 +146,7 @@ public class PublishTest extends AppTestBase {
 		pick(v, R.id.chelzzTxt, "吨");
 		click(v, R.id.radio1);
 		click(v, R.id.radio2);
+		click(v, R.id.radio4);
 		String start = date(v, R.id.qiyunrq, 3, 10);
 		String end = date(v, R.id.jiezhirq, 3, 20);
 		type(v, R.id.yunjiayq, "每吨200元");
@@ -154,6 +159,7 @@ public class PublishTest extends AppTestBase {
 		assertEquals("钢材", r.s("goodstype"));
 		assertEquals("20吨", r.s("weight"));
 		assertEquals("重货", r.s("goodstype2"));
+		assertEquals("1", r.s("isback"));
 		assertEquals(start, r.s("startdate"));
 		assertEquals(end, r.s("yxdate"));
 		assertEquals("每吨200元", r.s("pricememo"));
@@ -182,6 +188,8 @@ public class PublishTest extends AppTestBase {
 		pick(v, R.id.yunsfs, "冷链运输");
 		type(v, R.id.chelzzEdit, "30");
 		pick(v, R.id.chelzzTxt, "方");
+		type(v, R.id.yunshunl, "5000");
+		click(v, R.id.radio1);
 		click(v, R.id.radio2);
 		String start = date(v, R.id.qiyunrq, 5, 1);
 		String end = date(v, R.id.jiezhirq, 5, 9);
@@ -195,7 +203,8 @@ public class PublishTest extends AppTestBase {
 		assertEquals("湖北省武汉市洪山区", r.s("desPro") + r.s("desPre") + r.s("desCou"));
 		assertEquals("冷链运输", r.s("goodstype"));
 		assertEquals("30方", r.s("goodstype2"));
-		assertEquals("1", r.s("isback"));
+		assertEquals("5000", r.s("weight"));
+		assertEquals("1/1", r.s("islong") + "/" + r.s("isback"));
 		assertEquals(start + " " + end, r.s("startdate") + " " + r.s("yxdate"));
 		assertEquals("随时发车/华中华南", r.s("timeinterval") + "/" + r.s("pricememo"));
 		assertEquals("李师傅 13900000009", r.s("linkman") + " " + r.s("linktel"));
@@ -288,5 +297,31 @@ public class PublishTest extends AppTestBase {
 		assertEquals(before, server.store().cargo.size());
 		assertFalse(form.isFinishing());
 		assertNull(shadowOf(form).getNextStartedActivity());
+
+		// A new province clears the city picked under the old one.
+		pick(v, R.id.prefecture_start, "北京市");
+		pick(v, R.id.province_start, "上海市");
+		assertEquals("", text(v, R.id.prefecture_start));
+		ShadowToast.reset();
+		click(v, R.id.county_start);
+		untilToast("请选择区级(县)");
+	}
+
+	/** The post goes through even when the member leaves the form before the reply. */
+	@Test
+	public void leavingTheFormBeforeTheReplyKeepsThePost() {
+		login("13800000001", "123456");
+		ActivityController<DeployActivity> c = Robolectric.buildActivity(DeployActivity.class,
+				new Intent().putExtra("type", 3)).setup();
+		View v = screen(c.get());
+		type(v, R.id.zhidazhx, "南京直达宁波");
+		int before = server.store().portline.size();
+		held(() -> {
+			click(v, R.id.submitBtn);
+			click(v, R.id.back_btn);
+			c.pause().stop().destroy();
+		});
+		untilToast("发布专线成功");
+		assertEquals(before + 1, server.store().portline.size());
 	}
 }

@@ -99,6 +99,22 @@ public class SearchDetailTest extends AppTestBase {
 		assertEquals(0, server.store().collects.count("idno", "3001"));
 	}
 
+	/** Call, quote and complaint open nothing while an offer's detail has not arrived. */
+	@Test
+	public void detailButtonsWaitForTheDetail() {
+		login("13800000001", "123456");
+		String[] infono = { "HY1005", "CY2001", "ZX3001", "HZ4004" };
+		int[] id = { 1005, 2001, 3001, 4004 };
+		held(() -> {
+			for (int type = 1; type <= 4; type++) {
+				Activity a = detail(type, id[type - 1], infono[type - 1]);
+				for (int b : new int[] { R.id.lianxiBtn, R.id.baojiaBtn, R.id.tousuBtn }) {
+					assertNull(tap(a, screen(a), b));
+				}
+			}
+		});
+	}
+
 	@Test
 	public void capacityAndCooperationDetailsStartFromTheStoredState() {
 		login("13800000001", "123456");

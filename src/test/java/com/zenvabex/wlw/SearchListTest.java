@@ -203,6 +203,8 @@ public class SearchListTest extends AppTestBase {
 		chip(v, "车辆出租");
 		View r = untilOver(v, R.id.searchhyContainr, 1);
 		assertEquals(List.of("9.6米厢式货车整车出租"), rows(r, R.id.infotitle));
+		reloadHeld(r);
+		assertEquals(List.of("9.6米厢式货车整车出租"), rows(r, R.id.infotitle));
 		click(r, R.id.back_btn);
 		type(v, R.id.keywordEdit, "冷藏车");
 		click(v, R.id.searchBtn);
@@ -229,6 +231,8 @@ public class SearchListTest extends AppTestBase {
 		assertEquals("M100101", tapRow(v, at).getStringExtra("infono"));
 		chip(v, "盐城");
 		View r = untilOver(v, R.id.searchhyContainr, 1);
+		assertEquals(List.of("盐城海沃物流有限公司"), rows(r, R.id.company));
+		reloadHeld(r);
 		assertEquals(List.of("盐城海沃物流有限公司"), rows(r, R.id.company));
 		assertEquals("该企业暂未收到点评", rows(r, R.id.avgsHint).get(0));
 		click(r, R.id.back_btn);
