@@ -114,6 +114,14 @@ public abstract class AppTestBase {
 		untilSettled();
 	}
 
+	/** Picks tab other and, while its reply is held, tab back again; then lets the reply come. */
+	protected static void switchWhileLoading(View root, int other, int back) {
+		held(() -> {
+			click(root, other);
+			click(root, back);
+		});
+	}
+
 	/**
 	 * Pulls the list's refresh view down (dy > 0: reload) or up (dy < 0: next page) and returns
 	 * the list at once, before the screen is drawn again.

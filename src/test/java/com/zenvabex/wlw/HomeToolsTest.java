@@ -325,10 +325,7 @@ public class HomeToolsTest extends AppTestBase {
 		ListView lv = (ListView) lines.findViewById(R.id.mywlq_list);
 		untilRows(lines, R.id.mywlq_list, 2);
 		// The capacity tab's reply lands after the cargo tab is picked again: it stays out.
-		held(() -> {
-			click(lines, R.id.myfbdp);
-			click(lines, R.id.mysddp);
-		});
+		switchWhileLoading(lines, R.id.myfbdp, R.id.mysddp);
 		assertEquals(2, lv.getAdapter().getCount());
 		click(lines, R.id.myfbdp);
 		untilRows(lines, R.id.mywlq_list, 1);

@@ -112,10 +112,7 @@ public class MyCentreTest extends AppTestBase {
 		assertEquals("1", text(v, R.id.txtCount));
 		assertEquals("江苏省苏州市昆山市--上海市浦东新区", text(row(l, 0), R.id.depDes));
 		// The cooperation tab's reply lands after the cargo tab is picked again: it stays out.
-		held(() -> {
-			click(v, R.id.nearhzjhTxt);
-			click(v, R.id.nearhyTxt);
-		});
+		switchWhileLoading(v, R.id.nearhzjhTxt, R.id.nearhyTxt);
 		assertEquals(1, rows(l));
 		assertEquals("1", text(v, R.id.txtCount));
 
@@ -176,10 +173,7 @@ public class MyCentreTest extends AppTestBase {
 		assertEquals("2", text(v, R.id.txtCount));
 		assertEquals("长沙车主赵师傅", text(row(l, 0), R.id.evaluation));
 		assertEquals("装货准时，结算及时，合作愉快。", text(row(l, 0), R.id.description));
-		held(() -> {
-			click(v, R.id.myfbdp);
-			click(v, R.id.mysddp);
-		});
+		switchWhileLoading(v, R.id.myfbdp, R.id.mysddp);
 		assertEquals(2, rows(l));
 		assertEquals("2", text(v, R.id.txtCount));
 
@@ -253,10 +247,7 @@ public class MyCentreTest extends AppTestBase {
 		click(v, R.id.neardlTxt);
 		untilRows(l, 1);
 		assertEquals("湖南省长沙市岳麓区", text(row(l, 0), R.id.dep));
-		held(() -> {
-			click(v, R.id.nearzixunTxt);
-			click(v, R.id.neardlTxt);
-		});
+		switchWhileLoading(v, R.id.nearzixunTxt, R.id.neardlTxt);
 		assertEquals(1, rows(l));
 		assertEquals("湖南省长沙市岳麓区", text(row(l, 0), R.id.dep));
 		click(v, R.id.nearzixunTxt);

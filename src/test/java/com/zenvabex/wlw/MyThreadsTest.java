@@ -90,10 +90,7 @@ public class MyThreadsTest extends AppTestBase {
 		View v = screen(open(MyActivity.class, new Intent().putExtra("action", 4)));
 		ListView l = list(v, R.id.mywlq_list);
 		untilToast("查询成功");
-		held(() -> {
-			click(v, R.id.myfbdp);
-			click(v, R.id.mysddp);
-		});
+		switchWhileLoading(v, R.id.myfbdp, R.id.mysddp);
 		assertEquals(0, rows(l));
 		click(v, R.id.myfbdp);
 		untilRows(l, 1);
@@ -110,10 +107,7 @@ public class MyThreadsTest extends AppTestBase {
 		ListView l = list(v, R.id.mywlq_list);
 		untilToast("查询成功");
 		// The bids tab's reply lands after the quotes tab is picked again: it stays out.
-		held(() -> {
-			click(v, R.id.myfbdp);
-			click(v, R.id.mysddp);
-		});
+		switchWhileLoading(v, R.id.myfbdp, R.id.mysddp);
 		assertEquals(0, rows(l));
 		click(v, R.id.myfbdp);
 		untilRows(l, 1);
@@ -137,10 +131,7 @@ public class MyThreadsTest extends AppTestBase {
 		ListView l = list(v, R.id.mywlq_list);
 		untilRows(l, 2);
 		assertEquals("2", text(v, R.id.txtCount));
-		held(() -> {
-			click(v, R.id.myfbdp);
-			click(v, R.id.mysddp);
-		});
+		switchWhileLoading(v, R.id.myfbdp, R.id.mysddp);
 		assertEquals(2, rows(l));
 		// A sender without a company is named by name.
 		assertEquals("赵师傅", text(row(l, 1), R.id.company));
