@@ -179,9 +179,13 @@ public class FbhezuoFragment extends BaseFragment implements OnClickListener {
 						@Override
 						public void handleMessage(Message msg) {
 							// On success this leaves the same way as the rightTxt link: it closes
-							// this screen and opens MyActivity with action 0 and type 4.
+							// this screen and opens MyActivity with action 0 and type 4, unless the
+							// user has already left it.
 							if (checkStatus(msg)) {
 								ToastUtil.showShortToast("发布合作机会成功");
+								if (getActivity() == null) {
+									return;
+								}
 								getActivity().finish();
 								Intent intent = new Intent(thisActivity,
 										MyActivity.class);
