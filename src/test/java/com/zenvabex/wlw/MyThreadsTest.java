@@ -84,10 +84,11 @@ public class MyThreadsTest extends AppTestBase {
 		assertEquals("M100101", reply.s("memberno"));
 	}
 
-	@Test
-	public void tradesReceivedKeepEachTabsReplies() {
-		login("13800000004", "123456");
-		View v = screen(open(MyActivity.class, new Intent().putExtra("action", 4)));
+	/**
+	 * On a trades screen whose quotes tab is empty, the bids tab's reply lands after the quotes
+	 * tab is picked again: it stays out. Picked again, the bids tab shows the one bid on CY2001.
+	 */
+	private static ListView bidsStayOnTheirTab(View v) {
 		ListView l = list(v, R.id.mywlq_list);
 		untilToast("查询成功");
 		switchWhileLoading(v, R.id.myfbdp, R.id.mysddp);
@@ -95,6 +96,13 @@ public class MyThreadsTest extends AppTestBase {
 		click(v, R.id.myfbdp);
 		untilRows(l, 1);
 		assertEquals("对【湖南省长沙市岳麓区--广东省广州市白云区】运力的出价", text(row(l, 0), R.id.depDes));
+		return l;
+	}
+
+	@Test
+	public void tradesReceivedKeepEachTabsReplies() {
+		login("13800000004", "123456");
+		bidsStayOnTheirTab(screen(open(MyActivity.class, new Intent().putExtra("action", 4))));
 	}
 
 	@Test
@@ -104,14 +112,7 @@ public class MyThreadsTest extends AppTestBase {
 		login("13800000001", "123456");
 		Activity my = open(MyActivity.class, new Intent().putExtra("action", 5));
 		View v = screen(my);
-		ListView l = list(v, R.id.mywlq_list);
-		untilToast("查询成功");
-		// The bids tab's reply lands after the quotes tab is picked again: it stays out.
-		switchWhileLoading(v, R.id.myfbdp, R.id.mysddp);
-		assertEquals(0, rows(l));
-		click(v, R.id.myfbdp);
-		untilRows(l, 1);
-		assertEquals("对【湖南省长沙市岳麓区--广东省广州市白云区】运力的出价", text(row(l, 0), R.id.depDes));
+		ListView l = bidsStayOnTheirTab(v);
 		click(v, R.id.mysddp);
 		assertEquals(0, rows(l));
 		click(v, R.id.myfbdp);
