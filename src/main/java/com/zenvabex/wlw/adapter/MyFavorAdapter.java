@@ -167,7 +167,8 @@ public class MyFavorAdapter extends BaseAdapter{
 	private void sendShouCangRequest(final int position) {
 		// userInfo on BaseApplication.mInstance is read here. If it is null, this throws before
 		// any request is sent.
-		String CollectId = mList.get(position).colid;
+		final MyDeployInfoEntity item = mList.get(position);
+		String CollectId = item.colid;
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("colid", CollectId);
 		ap.put("username", BaseApplication.mInstance.userInfo.UserName);
@@ -178,13 +179,14 @@ public class MyFavorAdapter extends BaseAdapter{
 
 			@Override
 			public void handleMessage(Message msg) {
-				// The row is removed only on a successful status. mList is the caller's list, so
-				// the removal changes the caller's list as well.
+				// The row tapped is removed only on a successful status, wherever an earlier
+				// removal has moved it. mList is the caller's list, so the removal changes the
+				// caller's list as well.
 				if (checkStatus(msg)) {
 					try {
 						
 						ToastUtil.showShortToast("成功取消收藏");
-						mList.remove(position);
+						mList.remove(item);
 						notifyDataSetChanged();
 						// The listener is optional. Without one, the removal only redraws this
 						// adapter.

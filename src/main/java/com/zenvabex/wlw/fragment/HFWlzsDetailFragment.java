@@ -267,10 +267,12 @@ public class HFWlzsDetailFragment extends BaseFragment implements View.OnClickLi
 				if (checkStatus(msg)) {
 					try {
 						ToastUtil.showShortToast("点赞成功");
-						// Adds one to the count loaded with the detail. For example, "8" displays
-						// 9. A count that is not numeric falls into the catch after the toast.
+						// Adds one to the count shown, and keeps it for the next like. For example,
+						// "8" displays 9. A count that is not numeric falls into the catch after
+						// the toast.
 						int num = Integer.parseInt(supportNum) + 1;
-						supportnum.setText(String.valueOf(num));
+						supportNum = String.valueOf(num);
+						supportnum.setText(supportNum);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

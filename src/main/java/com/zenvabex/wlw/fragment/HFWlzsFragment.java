@@ -110,7 +110,6 @@ public class HFWlzsFragment extends BaseFragment implements View.OnClickListener
 				if (checkStatus(msg)) {
 					try {
 						count = msg.what;
-						page = page + 1;
 						JSONArray listitem=((JSONObject)msg.obj).optJSONArray("listitem");
 						if (listitem == null)
 							listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
@@ -119,6 +118,7 @@ public class HFWlzsFragment extends BaseFragment implements View.OnClickListener
 							NewInformationEntity te= (NewInformationEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, NewInformationEntity.class);
 							mList.add(te);
 						}
+						page = page + 1;
 						msgAdapter.refreshAdapter(mList);
 						searchResultNum.setText("共"+count+"条资讯，今日最新资讯");
 						// arg1 holds the number of today's new items.

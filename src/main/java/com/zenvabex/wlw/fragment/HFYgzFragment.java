@@ -212,7 +212,7 @@ public class HFYgzFragment extends BaseFragment implements View.OnClickListener{
 								HFYgzEntity te = null;
 
 								// Expects "listitem" as a single object. If it is absent or
-								// parsing fails, the catch swallows the error and nothing opens.
+								// parsing fails, nothing opens and the member is told.
 								JSONObject itemObj = ((JSONObject)msg.obj).optJSONObject("listitem");
 								te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
 								Intent			intent		  = new Intent(thisActivity,DeployActivity.class);
@@ -223,6 +223,7 @@ public class HFYgzFragment extends BaseFragment implements View.OnClickListener{
 								
 							} catch (Exception e) {
 								e.printStackTrace();
+								ToastUtil.showShortToast("没查询到数据");
 							}
 						}
 					}

@@ -96,6 +96,9 @@ public class HFYgzResultFragment extends BaseFragment implements View.OnClickLis
 								
 								count = msg.what;
 								HFYgzEntity te = null;
+								// A view made again for the same fragment asks again, so the
+								// entries of the earlier view go first.
+								mList.clear();
 								
 								JSONObject json = (JSONObject) msg.obj;
 								JSONArray listitem = json.optJSONArray("listitem");

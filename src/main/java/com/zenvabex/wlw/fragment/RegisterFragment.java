@@ -120,12 +120,16 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Only the level being picked is updated. Choosing a province leaves the city and
-				// county text and ids as they were.
+				// Only the level being picked is updated, and choosing a province clears the city
+				// and county picked under the old one.
 				switch (ssqType) {
 				case 0:
 					province.setText(list.get(position).getSubitem2());
 					proPid = list.get(position).getSubitem1();
+					prefecture.setText("");
+					county.setText("");
+					prePid = null;
+					couPid = null;
 					dialog.dismiss();
 					break;
 				case 1:

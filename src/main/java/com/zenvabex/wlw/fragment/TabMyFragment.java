@@ -206,21 +206,21 @@ public class TabMyFragment extends BaseFragment implements View.OnClickListener,
 
 							JSONArray listitem = ((JSONObject) msg.obj)
 									.optJSONArray("listitem");
-							// A "发布点评数" row is added into the entry before it instead of getting
-							// its own line. If that entry's subitem1 is "12" and this row's
-							// subitem2 is 3, the entry becomes "13". i - 1 matches the tempList
-							// index only while no earlier row was merged. parseInt throws on text
-							// that is not a number.
+							// A "发布点评数" row is added into the last entry listed instead of
+							// getting its own line. If that entry's subitem1 is "12" and this row's
+							// subitem2 is 3, the entry becomes "13". A first row has no entry
+							// before it and gets its own line. parseInt throws on text that is
+							// not a number.
 							for (int i = 0; i < listitem.length(); i++) {
 								JSONObject itemObj = listitem.optJSONObject(i);
 
-								if ("发布点评数".equals(itemObj.optString("subitem1"))) {
-									String subitem1 = tempList.get(i - 1)
+								if ("发布点评数".equals(itemObj.optString("subitem1")) && !tempList.isEmpty()) {
+									String subitem1 = tempList.get(tempList.size() - 1)
 											.getSubitem1();
 									int parseInt = Integer
 											.parseInt(subitem1);
 									parseInt += itemObj.optInt("subitem2");
-									tempList.get(i - 1).setSubitem1(
+									tempList.get(tempList.size() - 1).setSubitem1(
 											String.valueOf(parseInt));
 								} else {
 									tempList.add(new DialogEntity(itemObj

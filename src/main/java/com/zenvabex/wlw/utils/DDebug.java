@@ -79,9 +79,12 @@ public class DDebug {
 				msg = time2 + ":  " + msg + "\n";
 				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(
 						new FileOutputStream(pathAndFileName, true)));
-				out.write((msg).toCharArray());
-				out.flush();
-				out.close();
+				try {
+					out.write((msg).toCharArray());
+					out.flush();
+				} finally {
+					out.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -159,9 +159,8 @@ public class SearchHZJHFragment extends BaseFragment implements View.OnClickList
         try {
           if (checkStatus) {
             count = msg.what;
-            // page and count are updated before parsing, so a parse failure still moves on to the
-            // next page and keeps entries already appended.
-            page++;
+            // count is updated before parsing and page after it, so a parse failure asks for the
+            // same page again and keeps entries already appended.
             JSONArray listitem = ((JSONObject)msg.obj).optJSONArray("listitem");
             if (listitem == null) {
               listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
@@ -173,6 +172,7 @@ public class SearchHZJHFragment extends BaseFragment implements View.OnClickList
               mList.add(te);
             }
 
+            page++;
             msgAdapter.refreshAdapter(mList);
             searchResultNum.setText("共" + count + "条合作机会，今日最新");
             // The today badge changes only when arg1 is nonzero; a zero keeps the previous text.

@@ -164,9 +164,6 @@ public class SearchHZJHNearFragment extends BaseFragment implements View.OnClick
 								// msg.what carries the reported total. It is shown in the label
 								// and sent back as "count" on the next request.
 								count = msg.what;
-								// The page advances only on success, so a failed load asks for the
-								// same page again.
-								page++;
 								JSONArray listitem = ((JSONObject) msg.obj)
 										.optJSONArray("listitem");
 								if (listitem == null) {
@@ -181,6 +178,9 @@ public class SearchHZJHNearFragment extends BaseFragment implements View.OnClick
 													TransportNewEntity.class);
 									mList.add(te);
 								}
+								// The page advances only once its rows are read, so a failed load
+								// asks for the same page again.
+								page++;
 								msgAdapter.refreshAdapter(mList);
 								labelTxt.setText("我的地址："+ BaseApplication.mInstance.addr + "，共搜到"+count+"条");
 							}

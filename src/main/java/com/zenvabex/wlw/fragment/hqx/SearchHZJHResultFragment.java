@@ -130,7 +130,6 @@ public class SearchHZJHResultFragment extends BaseFragment implements View.OnCli
 								count = msg.what;
 								// The page advances only on success, so a failed load repeats the
 								// same page.
-								page++;
 								JSONArray listitem = ((JSONObject) msg.obj)
 										.optJSONArray("listitem");
 								if (listitem == null) {
@@ -145,6 +144,7 @@ public class SearchHZJHResultFragment extends BaseFragment implements View.OnCli
 													TransportEntity.class);
 									mList.add(te);
 								}
+								page++;
 								msgAdapter.refreshAdapter(mList);
 								// "mill" is read from the message data and shown as seconds taken.
 								resultTitle.setText("共搜到"+count+"条,本次搜索用时："+msg.getData().getString("mill")+"秒");

@@ -180,7 +180,6 @@ public class SearchQYFragment extends BaseFragment implements View.OnClickListen
                                 count = msg.what;
                                 // page advances only after a checked response. For example, after
                                 // the first success the next request asks for page 2.
-                                page++;
                                 JSONObject jb = (JSONObject) msg.obj;
                                 // If "listitem" is absent, its null item throws in the loop.
                                 // The catch below swallows it and the labels are left unchanged.
@@ -197,6 +196,7 @@ public class SearchQYFragment extends BaseFragment implements View.OnClickListen
                                     // far.
                                     mList.add(te);
                                 }
+                                page++;
                                 mAdapter.refreshAdapter(mList);
 
                                 searchResultNum.setText("共" + count + "家企业，今日最新");

@@ -159,7 +159,6 @@ public class SearchQYNearFragment extends BaseFragment implements View.OnClickLi
                                 // msg.what carries the total number of nearby companies, and it is
                                 // sent back as "count" on the next page.
                                 count = msg.what;
-                                page++;
 
                                 JSONObject jb = (JSONObject) msg.obj;
                                 JSONArray listitem = jb.optJSONArray("listitem");
@@ -173,6 +172,7 @@ public class SearchQYNearFragment extends BaseFragment implements View.OnClickLi
                                             itemObj, CompanyNewEntity.class);
                                     mList.add(te);
                                 }
+                                page++;
                                 mAdapter.refreshAdapter(mList);
 
                                 labelTxt.setText("我的地址：" + BaseApplication.mInstance.addr+ "，共搜到" + count + "家企业");

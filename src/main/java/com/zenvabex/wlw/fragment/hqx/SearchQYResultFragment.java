@@ -134,7 +134,6 @@ public class SearchQYResultFragment extends BaseFragment implements View.OnClick
 						// msg.what carries the total number of hits. The page only advances when
 						// the status check passes, so a failed load asks for the same page again.
 						count = msg.what;
-						page++;
 						JSONObject jobj = (JSONObject) msg.obj;
 						JSONArray listitem = jobj.optJSONArray("listitem");
 						if (listitem == null) {
@@ -145,6 +144,7 @@ public class SearchQYResultFragment extends BaseFragment implements View.OnClick
 							CompanyResultEntity te = (CompanyResultEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, CompanyResultEntity.class);
 							mList.add(te);
 						}
+						page++;
 						msgAdapter.refreshAdapter(mList);
 						// The elapsed time comes from the "mill" entry of the message data and is
 						// shown as seconds.

@@ -143,7 +143,6 @@ public class SearchXZSFragment extends BaseFragment implements View.OnClickListe
 					if (checkStatus) {
 						// msg.what is the total article count. The page advances only on success.
 						count = msg.what;
-						page++;
 						JSONObject jobj = (JSONObject) msg.obj;
 						JSONArray listitem = jobj.optJSONArray("listitem");
 						if (listitem == null) {
@@ -154,6 +153,7 @@ public class SearchXZSFragment extends BaseFragment implements View.OnClickListe
 							NewInformationEntity te = (NewInformationEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, NewInformationEntity.class);
 							mList.add(te);
 						}
+						page++;
 						msgAdapter.refreshAdapter(mList);
 						searchResultNum.setText("共" + count + "篇，今日最新");
 						// arg1 holds today's new count. A zero leaves the previous text in place.

@@ -136,9 +136,9 @@ public class SearchXZSResultFragment extends BaseFragment implements View.OnClic
                 try {
                     if (checkStatus) {
                         // The server's total is taken from msg.what. Only a passing status
-                        // advances page, so a failed request asks for the same page again.
+                        // whose rows are read advances page, so a failed request asks for the
+                        // same page again.
                         count = msg.what;
-                        page++;
                         JSONArray listitem = ((JSONObject) msg.obj).optJSONArray("listitem");
                         if (listitem == null) {
                             listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
@@ -149,6 +149,7 @@ public class SearchXZSResultFragment extends BaseFragment implements View.OnClic
                                     .fromJsonToJava(itemobj, NewInformationEntity.class);
                             mList.add(te);
                         }
+                        page++;
                         msgAdapter.refreshAdapter(mList);
                         // Shows the total from count and the seconds from the "mill" value in the
                         // message data.

@@ -269,7 +269,6 @@ public class SearchHYFragment extends BaseFragment implements android.view.View.
 				try {
 					if(checkStatus){
 						count=msg.what;
-						page++;
 						JSONObject json=(JSONObject) msg.obj;
 						// A missing listitem throws in the loop and is caught below, leaving the
 						// list and page unchanged.
@@ -284,6 +283,7 @@ public class SearchHYFragment extends BaseFragment implements android.view.View.
 							te=(TransportNewEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportNewEntity.class);
 							mList.add(te);
 						}
+						page++;
 						msgAdapter.refreshAdapter(mList);
 						if (type==1) {
 							searchResultNum.setText("共"+count+"条货源，今日最新");
@@ -299,6 +299,7 @@ public class SearchHYFragment extends BaseFragment implements android.view.View.
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showShortToast(e.getMessage());
 				}
 			}
 		}, mPullRefreshView);

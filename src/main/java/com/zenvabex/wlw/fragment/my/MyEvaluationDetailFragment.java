@@ -146,13 +146,10 @@ public class MyEvaluationDetailFragment extends BaseFragment implements
 								JSONObject listitem = json
 										.optJSONObject("listitem");
 
-								// company is set before the rating is parsed. A blank or
-								// non-numeric avgstarall makes Float.valueOf throw, leaving the
-								// rest of the summary unfilled. A missing listitem fails on this
-								// line and leaves everything unfilled.
+								// A blank or non-numeric avgstarall shows no stars. A missing
+								// listitem fails on the next line and leaves everything unfilled.
 								company.setText(listitem.optString("company"));
-								avgstarall.setRating(Float.valueOf(listitem
-										.optString("avgstarall")));
+								avgstarall.setRating((float) listitem.optDouble("avgstarall", 0));
 								avgall.setText("综合评分："
 										+ listitem.optString("avgstarall"));
 								avg.setText("服务态度：" + listitem.optString("avg01")
@@ -200,9 +197,8 @@ public class MyEvaluationDetailFragment extends BaseFragment implements
 						try {
 							if (checkStatus == true) {
 								count = msg.what;
-								// page advances before parsing, so a page whose items fail to
-								// parse is not asked for again.
-								page++;
+								// page advances after parsing, so a page whose items fail to
+								// parse is asked for again.
 
 								JSONObject json = (JSONObject) msg.obj;// 对应服务器返回的json大的结构
 								JSONArray listitem = json
@@ -228,6 +224,7 @@ public class MyEvaluationDetailFragment extends BaseFragment implements
 													MyDianPinEntity.class);
 									mListDianpin.add(te);
 								}
+								page++;
 								dianPinAdapter.refreshAdapter(mListDianpin);
 							}
 

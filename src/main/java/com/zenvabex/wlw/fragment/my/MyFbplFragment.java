@@ -139,7 +139,6 @@ public class MyFbplFragment extends BaseFragment implements View.OnClickListener
 								msg.what = response.optInt("Str");
 								msg.arg1 = response.optInt("Str2");
 								count = msg.what;
-								page++;
 								JSONObject jsonList = ((JSONObject) msg.obj);
 								JSONArray listitem = jsonList
 										.optJSONArray("listitem");
@@ -162,6 +161,7 @@ public class MyFbplFragment extends BaseFragment implements View.OnClickListener
 													MyDianPinEntity.class);
 									mList.add(te);
 								}
+								page++;
 								msgAdapter.refreshAdapter(mList);
 								// Shows the server total, not the number of rows loaded.
 								txtCount.setText(String.valueOf(count));
@@ -172,6 +172,7 @@ public class MyFbplFragment extends BaseFragment implements View.OnClickListener
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastUtil.showShortToast(e.getMessage());
 						}
 
 					}

@@ -133,7 +133,6 @@ public class MyWlqFragment extends BaseFragment implements View.OnClickListener 
 						// page advances only on an accepted reply, so a failed request retries the
 						// same page next time.
 						count = msg.what;
-						page++;
 						JSONObject json = (JSONObject) msg.obj;
 						JSONArray listitem = json.optJSONArray("listitem");
 						if (listitem == null)
@@ -144,6 +143,7 @@ public class MyWlqFragment extends BaseFragment implements View.OnClickListener 
 							MyWlqEntity te = (MyWlqEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, MyWlqEntity.class);
 							mList.add(te);
 						}
+						page++;
 						msgAdapter.refreshAdapter(mList);
 						txtCount.setText(String.valueOf(count));
 					}

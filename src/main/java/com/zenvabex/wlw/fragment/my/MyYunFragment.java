@@ -160,7 +160,6 @@ public class MyYunFragment extends BaseFragment implements View.OnClickListener,
                         // A failed request leaves page unchanged, so the next pull-up asks for the
                         // same page again.
                         count = msg.what;
-                        page++;
                         final JSONObject json = (JSONObject) msg.obj;
                         JSONArray listitem = json.optJSONArray("listitem");
                         // The server may send listitem as an array or as a single object; both
@@ -176,6 +175,7 @@ public class MyYunFragment extends BaseFragment implements View.OnClickListener,
                             HFYgzEntity te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
                             mList.add(te);
                         }
+                        page++;
                         msgAdapter.refreshAdapter(mList);
                         // Shows the count taken from msg.what, not the number of rows loaded.
                         searchNewNum.setText(String.valueOf(count));

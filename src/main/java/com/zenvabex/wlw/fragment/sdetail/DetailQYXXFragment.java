@@ -298,7 +298,6 @@ public class DetailQYXXFragment extends BaseFragment implements View.OnClickList
                                 // by one on every successful reply, even when the array is empty.
                                 // So after an empty first reply, the next request asks for page 2.
                                 count = msg.what;
-                                page = page + 1;
                                 JSONArray itemsArr = ((JSONObject) msg.obj)
                                         .optJSONArray("listitem");
                                 // listitem may come as an array or as a single object. Both are
@@ -323,6 +322,7 @@ public class DetailQYXXFragment extends BaseFragment implements View.OnClickList
                                     mList.add(entity);
                                 }
 
+                                page = page + 1;
                                 msgAdapter.refreshAdapter(mList);
 
                             }

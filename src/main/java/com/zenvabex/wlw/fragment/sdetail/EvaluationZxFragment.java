@@ -141,7 +141,6 @@ public class EvaluationZxFragment extends BaseFragment implements View.OnClickLi
 						// leaves both unchanged, so the next footer pull asks for the same page
 						// again.
 						count = msg.what;
-						page++;
 						JSONObject json = (JSONObject) msg.obj;
 						JSONArray array = json.optJSONArray("listitem");
 						if (!(array == null)) {
@@ -158,6 +157,7 @@ public class EvaluationZxFragment extends BaseFragment implements View.OnClickLi
 						}
 						// Rows are appended to mListDianpin, so the adapter receives earlier pages
 						// as well.
+						page++;
 						dianPinAdapter.refreshAdapter(mListDianpin);
 					}
 				} catch (Exception e) {
