@@ -27,6 +27,7 @@ import com.zenvabex.wlw.entity.DialogEntity;
 import com.zenvabex.wlw.utils.FHandler;
 import com.zenvabex.wlw.utils.FHandler2;
 import com.zenvabex.wlw.utils.HttpUtils;
+import com.zenvabex.wlw.utils.ParseJSONTools;
 import com.zenvabex.wlw.utils.LogUtil;
 import com.zenvabex.wlw.utils.SharePUtil;
 import com.zenvabex.wlw.utils.StringUtils;
@@ -175,9 +176,7 @@ public class HFWlzsDetailFragment extends BaseFragment implements View.OnClickLi
 						msg.obj=response.optJSONObject("List");
 						msg.what=response.optInt("Str");
 						msg.arg1=response.optInt("Str2");
-						JSONArray listitem=((JSONObject)msg.obj).optJSONArray("listitem");
-						if (listitem == null)
-							listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
+						JSONArray listitem=ParseJSONTools.getInstance().listItems((JSONObject)msg.obj);
 						for (int i = 0; i < listitem.length(); i++) {
 							DialogEntity de;
 							JSONObject itemObj=listitem.optJSONObject(i);

@@ -110,9 +110,7 @@ public class HFWlzsFragment extends BaseFragment implements View.OnClickListener
 				if (checkStatus(msg)) {
 					try {
 						count = msg.what;
-						JSONArray listitem=((JSONObject)msg.obj).optJSONArray("listitem");
-						if (listitem == null)
-							listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
+						JSONArray listitem=ParseJSONTools.getInstance().listItems((JSONObject)msg.obj);
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							NewInformationEntity te= (NewInformationEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, NewInformationEntity.class);

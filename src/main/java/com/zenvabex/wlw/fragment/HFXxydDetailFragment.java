@@ -104,9 +104,7 @@ public class HFXxydDetailFragment extends BaseFragment implements View.OnClickLi
 					if (checkStatus) {
 						// If "listitem" is missing, parsing throws into the catch below. Items
 						// parsed before a failure stay in mhyList without an adapter refresh.
-						JSONArray listitem = ((JSONObject) msg.obj).optJSONArray("listitem");
-						if (listitem == null)
-							listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
+						JSONArray listitem = ParseJSONTools.getInstance().listItems((JSONObject) msg.obj);
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							TransportEntity te = (TransportEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportEntity.class);

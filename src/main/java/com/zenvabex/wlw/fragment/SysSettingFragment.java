@@ -34,6 +34,7 @@ import com.zenvabex.wlw.entity.UserInfo;
 import com.zenvabex.wlw.utils.DialogComSHQUtil;
 import com.zenvabex.wlw.utils.FHandler;
 import com.zenvabex.wlw.utils.HttpUtils;
+import com.zenvabex.wlw.utils.ParseJSONTools;
 import com.zenvabex.wlw.utils.SharePUtil;
 import com.zenvabex.wlw.utils.StringUtils;
 import com.zenvabex.wlw.utils.ToastUtil;
@@ -146,10 +147,7 @@ public class SysSettingFragment extends BaseFragment implements
 						// Each item's subitem1 and subitem2 go into a DialogEntity; subitem2 is
 						// the number later dialled. optString yields an empty string for a missing
 						// key.
-						JSONArray listitem = ((JSONObject) msg.obj)
-								.optJSONArray("listitem");
-						if (listitem == null)
-							listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
+						JSONArray listitem = ParseJSONTools.getInstance().listItems((JSONObject) msg.obj);
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							tempList.add(new DialogEntity(itemObj

@@ -1,5 +1,6 @@
 package com.zenvabex.wlw.utils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
@@ -37,5 +38,14 @@ public class ParseJSONTools {
 			}
 		}
 		return o;
+	}
+
+	/**
+	 * The "listitem" rows of a reply's list: the array, or the one object that a single row comes
+	 * as. With no "listitem" the one row is null, which fromJsonToJava throws on.
+	 */
+	public JSONArray listItems(JSONObject list) {
+		JSONArray items = list.optJSONArray("listitem");
+		return items != null ? items : new JSONArray().put(list.optJSONObject("listitem"));
 	}
 }

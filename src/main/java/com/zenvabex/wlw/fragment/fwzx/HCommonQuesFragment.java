@@ -24,6 +24,7 @@ import com.zenvabex.wlw.entity.DialogEntity;
 import com.zenvabex.wlw.fragment.BaseFragment;
 import com.zenvabex.wlw.utils.FHandler;
 import com.zenvabex.wlw.utils.HttpUtils;
+import com.zenvabex.wlw.utils.ParseJSONTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,9 +106,7 @@ public class HCommonQuesFragment extends BaseFragment implements
 					count = msg.what;
 					page++;
 					JSONObject jsonObject = (JSONObject)msg.obj; 
-					JSONArray listitem = jsonObject.optJSONArray("listitem");
-					if (listitem == null)
-						listitem = new JSONArray().put(jsonObject.optJSONObject("listitem"));
+					JSONArray listitem = ParseJSONTools.getInstance().listItems(jsonObject);
 					for (int i = 0; i < listitem.length(); i++) {
 						JSONObject itemObj = listitem.optJSONObject(i);
 						list.add(new DialogEntity(itemObj.optString("id"),itemObj.optString("Infotitle")));

@@ -20,6 +20,7 @@ import com.zenvabex.wlw.fragment.BaseFragment;
 import com.zenvabex.wlw.utils.DialogComSHQUtil;
 import com.zenvabex.wlw.utils.FHandler;
 import com.zenvabex.wlw.utils.HttpUtils;
+import com.zenvabex.wlw.utils.ParseJSONTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +96,7 @@ public class HFwzxFragment extends BaseFragment implements View.OnClickListener 
       public void handleMessage(Message msg) {
         if (checkStatus(msg)) {
           List<DialogEntity> tempList = new ArrayList<DialogEntity>();
-          JSONArray listitem = ((JSONObject)msg.obj).optJSONArray("listitem");
-          if (listitem == null)
-            listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
+          JSONArray listitem = ParseJSONTools.getInstance().listItems((JSONObject)msg.obj);
           for (int i = 0; i < listitem.length(); i++) {
             JSONObject itemObj = listitem.optJSONObject(i);
             tempList.add(new DialogEntity(itemObj.optString("subitem1"), itemObj.optString("subitem2")));

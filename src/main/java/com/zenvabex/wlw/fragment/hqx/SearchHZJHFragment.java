@@ -161,10 +161,7 @@ public class SearchHZJHFragment extends BaseFragment implements View.OnClickList
             count = msg.what;
             // count is updated before parsing and page after it, so a parse failure asks for the
             // same page again and keeps entries already appended.
-            JSONArray listitem = ((JSONObject)msg.obj).optJSONArray("listitem");
-            if (listitem == null) {
-              listitem = new JSONArray().put(((JSONObject)msg.obj).optJSONObject("listitem"));
-            }
+            JSONArray listitem = ParseJSONTools.getInstance().listItems((JSONObject)msg.obj);
             for (int i = 0; i < listitem.length(); i++) {
               JSONObject itemObj = listitem.optJSONObject(i);
               TransportNewEntity te = (TransportNewEntity)ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportNewEntity.class);

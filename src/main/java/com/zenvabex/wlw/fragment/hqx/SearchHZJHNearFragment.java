@@ -164,11 +164,7 @@ public class SearchHZJHNearFragment extends BaseFragment implements View.OnClick
 								// msg.what carries the reported total. It is shown in the label
 								// and sent back as "count" on the next request.
 								count = msg.what;
-								JSONArray listitem = ((JSONObject) msg.obj)
-										.optJSONArray("listitem");
-								if (listitem == null) {
-									listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
-								}
+								JSONArray listitem = ParseJSONTools.getInstance().listItems((JSONObject) msg.obj);
 								for (int i = 0; i < listitem.length(); i++) {
 									JSONObject itemObj = listitem
 											.optJSONObject(i);

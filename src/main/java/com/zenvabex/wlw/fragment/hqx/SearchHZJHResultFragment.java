@@ -130,11 +130,7 @@ public class SearchHZJHResultFragment extends BaseFragment implements View.OnCli
 								count = msg.what;
 								// The page advances only on success, so a failed load repeats the
 								// same page.
-								JSONArray listitem = ((JSONObject) msg.obj)
-										.optJSONArray("listitem");
-								if (listitem == null) {
-									listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
-								}
+								JSONArray listitem = ParseJSONTools.getInstance().listItems((JSONObject) msg.obj);
 								for (int i = 0; i < listitem.length(); i++) {
 									JSONObject itemObj = listitem
 											.optJSONObject(i);

@@ -183,10 +183,7 @@ public class SearchQYFragment extends BaseFragment implements View.OnClickListen
                                 JSONObject jb = (JSONObject) msg.obj;
                                 // If "listitem" is absent, its null item throws in the loop.
                                 // The catch below swallows it and the labels are left unchanged.
-                                JSONArray listitem = jb.optJSONArray("listitem");
-                                if (listitem == null) {
-                                    listitem = new JSONArray().put(jb.optJSONObject("listitem"));
-                                }
+                                JSONArray listitem = ParseJSONTools.getInstance().listItems(jb);
 
                                 for (int i = 0; i < listitem.length(); i++) {
                                     JSONObject itemObj = listitem.optJSONObject(i);

@@ -161,10 +161,7 @@ public class SearchQYNearFragment extends BaseFragment implements View.OnClickLi
                                 count = msg.what;
 
                                 JSONObject jb = (JSONObject) msg.obj;
-                                JSONArray listitem = jb.optJSONArray("listitem");
-                                if (listitem == null) {
-                                    listitem = new JSONArray().put(jb.optJSONObject("listitem"));
-                                }
+                                JSONArray listitem = ParseJSONTools.getInstance().listItems(jb);
 
                                 for (int i = 0; i < listitem.length(); i++) {
                                     JSONObject itemObj = listitem.optJSONObject(i);

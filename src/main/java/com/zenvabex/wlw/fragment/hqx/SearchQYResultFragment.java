@@ -135,10 +135,7 @@ public class SearchQYResultFragment extends BaseFragment implements View.OnClick
 						// the status check passes, so a failed load asks for the same page again.
 						count = msg.what;
 						JSONObject jobj = (JSONObject) msg.obj;
-						JSONArray listitem = jobj.optJSONArray("listitem");
-						if (listitem == null) {
-							listitem = new JSONArray().put(jobj.optJSONObject("listitem"));
-						}
+						JSONArray listitem = ParseJSONTools.getInstance().listItems(jobj);
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							CompanyResultEntity te = (CompanyResultEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, CompanyResultEntity.class);

@@ -144,10 +144,7 @@ public class SearchXZSFragment extends BaseFragment implements View.OnClickListe
 						// msg.what is the total article count. The page advances only on success.
 						count = msg.what;
 						JSONObject jobj = (JSONObject) msg.obj;
-						JSONArray listitem = jobj.optJSONArray("listitem");
-						if (listitem == null) {
-							listitem = new JSONArray().put(jobj.optJSONObject("listitem"));
-						}
+						JSONArray listitem = ParseJSONTools.getInstance().listItems(jobj);
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							NewInformationEntity te = (NewInformationEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, NewInformationEntity.class);

@@ -139,10 +139,7 @@ public class SearchXZSResultFragment extends BaseFragment implements View.OnClic
                         // whose rows are read advances page, so a failed request asks for the
                         // same page again.
                         count = msg.what;
-                        JSONArray listitem = ((JSONObject) msg.obj).optJSONArray("listitem");
-                        if (listitem == null) {
-                            listitem = new JSONArray().put(((JSONObject) msg.obj).optJSONObject("listitem"));
-                        }
+                        JSONArray listitem = ParseJSONTools.getInstance().listItems((JSONObject) msg.obj);
                         for (int i = 0; i < listitem.length(); i++) {
                             JSONObject itemobj = listitem.optJSONObject(i);
                             NewInformationEntity te = (NewInformationEntity) ParseJSONTools.getInstance()

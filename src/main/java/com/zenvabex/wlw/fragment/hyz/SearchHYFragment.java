@@ -272,10 +272,7 @@ public class SearchHYFragment extends BaseFragment implements android.view.View.
 						JSONObject json=(JSONObject) msg.obj;
 						// A missing listitem throws in the loop and is caught below, leaving the
 						// list and page unchanged.
-						JSONArray listitem=json.optJSONArray("listitem");
-						if (listitem == null) {
-							listitem = new JSONArray().put(json.optJSONObject("listitem"));
-						}
+						JSONArray listitem=ParseJSONTools.getInstance().listItems(json);
 						JSONObject itemObj=null;
 						TransportNewEntity te=null;
 						for (int i = 0; i < listitem.length(); i++) {

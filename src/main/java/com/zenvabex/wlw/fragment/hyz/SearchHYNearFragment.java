@@ -189,10 +189,7 @@ public class SearchHYNearFragment extends BaseFragment implements OnClickListene
 						count = msg.what;
 						page ++;
 						JSONObject json = (JSONObject) msg.obj;
-						JSONArray listitem = json.optJSONArray("listitem");
-						if (listitem == null) {
-							listitem = new JSONArray().put(json.optJSONObject("listitem"));
-						}
+						JSONArray listitem = ParseJSONTools.getInstance().listItems(json);
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							TransportNewEntity te = (TransportNewEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportNewEntity.class);

@@ -195,10 +195,7 @@ public class SearchHYResultFragment extends BaseFragment implements OnClickListe
 						count = msg.what;
 						page ++;
 						JSONObject json = (JSONObject) msg.obj;
-						JSONArray listitem = json.optJSONArray("listitem");
-						if (listitem == null) {
-							listitem = new JSONArray().put(json.optJSONObject("listitem"));
-						}
+						JSONArray listitem = ParseJSONTools.getInstance().listItems(json);
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							TransportEntity te = (TransportEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportEntity.class);

@@ -186,9 +186,7 @@ public class MyRecvMsgFragment extends BaseFragment implements View.OnClickListe
 
 						// If "listitem" is absent, parsing throws. The catch then keeps the tab's
 						// list, and the page and the stored list stay unchanged.
-						JSONArray listitem = json.optJSONArray("listitem");
-						if (listitem == null)
-							listitem = new JSONArray().put(json.optJSONObject("listitem"));
+						JSONArray listitem = ParseJSONTools.getInstance().listItems(json);
 						for (int i = 0; i < listitem.length(); i++) {
 							JSONObject itemObj = listitem.optJSONObject(i);
 							MyRecvMsgEntity te = (MyRecvMsgEntity) ParseJSONTools.getInstance().fromJsonToJava(

@@ -134,9 +134,7 @@ public class MyWlqFragment extends BaseFragment implements View.OnClickListener 
 						// same page next time.
 						count = msg.what;
 						JSONObject json = (JSONObject) msg.obj;
-						JSONArray listitem = json.optJSONArray("listitem");
-						if (listitem == null)
-							listitem = new JSONArray().put(json.optJSONObject("listitem"));
+						JSONArray listitem = ParseJSONTools.getInstance().listItems(json);
 						for (int i = 0; i < listitem.length(); i++)
 						{
 							JSONObject itemObj = listitem.optJSONObject(i);
