@@ -187,7 +187,6 @@ public class SearchHYNearFragment extends BaseFragment implements OnClickListene
 						// The total comes in msg.what. For example, after loads of pages 1 and 2,
 						// page is 3 and count holds the latest total.
 						count = msg.what;
-						page ++;
 						JSONObject json = (JSONObject) msg.obj;
 						JSONArray listitem = ParseJSONTools.getInstance().listItems(json);
 						for (int i = 0; i < listitem.length(); i++) {
@@ -197,6 +196,7 @@ public class SearchHYNearFragment extends BaseFragment implements OnClickListene
 							// header refresh.
 							mList.add(te);
 						}
+						page ++;
 						msgAdapter.refreshAdapter(mList);
 						labelTxt.setText("我的地址：" + BaseApplication.mInstance.addr + "，共搜到"+count+"条");
 					}

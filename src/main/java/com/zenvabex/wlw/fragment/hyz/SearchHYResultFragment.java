@@ -193,7 +193,6 @@ public class SearchHYResultFragment extends BaseFragment implements OnClickListe
 						// The total arrives in msg.what and is sent back as "count" on the next
 						// request.
 						count = msg.what;
-						page ++;
 						JSONObject json = (JSONObject) msg.obj;
 						JSONArray listitem = ParseJSONTools.getInstance().listItems(json);
 						for (int i = 0; i < listitem.length(); i++) {
@@ -201,6 +200,7 @@ public class SearchHYResultFragment extends BaseFragment implements OnClickListe
 							TransportEntity te = (TransportEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportEntity.class);
 							mList.add(te);
 						}
+						page ++;
 						msgAdapter.refreshAdapter(mList);
 						// The elapsed time is read from the message data under "mill" and shown as
 						// seconds.
