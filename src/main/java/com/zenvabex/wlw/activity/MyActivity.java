@@ -26,84 +26,58 @@ public class MyActivity extends BaseBottomActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyWlqFragment myWlqFragment;
-		MyFbxxFragment myFbxxFragment;
-		Bundle bundle;
-		MyCxFragment myCxFragment;
-		MyFbplFragment myFbplFragment;
-		MyExchangePriceFragment myExchangePriceFragment;
-		MyExchangePriceOutFragment myExchangePriceOutFragment;
-		MyRecvMsgFragment myRecvMsgFragment;
-		MyFavorFragment myFavorFragment;
-		MyYunFragment myYunFragment;
-		MyShopYesFragment myShopYesFragment;
-		MyShopNoFragment myShopNoFragment;
-		HFXxydFragment hfXxydFragment;
 		int action=getIntent().getIntExtra("action", 1);
 		switch (action) {
 		case -4://头像
-			UserHeadFragment giveComplaintsFragment=new UserHeadFragment();
-			showFragment(giveComplaintsFragment);
+			showFragment(new UserHeadFragment());
 			break;
 		case -3://系统设置
-			SysSettingFragment sysSettingFragment=new SysSettingFragment();
-			showFragment(sysSettingFragment);
+			showFragment(new SysSettingFragment());
 			break;
 		case -2:// 我的物流圈
-			myWlqFragment=MyWlqFragment.getInstance();
-			showFragment(myWlqFragment);
+			showFragment(MyWlqFragment.getInstance());
 			break;
 		case -1://我的店铺
 			// Only 0 opens MyShopYesFragment; any other value, including a missing extra (default
 			// 1), opens MyShopNoFragment.
 			int isgrInt=getIntent().getIntExtra("isgrInt", 1);
 			if(isgrInt==0){
-				myShopYesFragment=new MyShopYesFragment();
-				showFragment(myShopYesFragment);
+				showFragment(new MyShopYesFragment());
 			}else{
-				myShopNoFragment=new MyShopNoFragment();
-				showFragment(myShopNoFragment);
+				showFragment(new MyShopNoFragment());
 			}
 			break;
 		case 0:// 发布信息
-			myFbxxFragment=MyFbxxFragment.getInstance();
-			bundle=new Bundle();
+			MyFbxxFragment myFbxxFragment=MyFbxxFragment.getInstance();
+			Bundle bundle=new Bundle();
 			// This is the one branch that passes arguments: the intent's "type", defaulting to 1.
 			bundle.putInt("type", getIntent().getIntExtra("type", 1));
 			myFbxxFragment.setArguments(bundle);
 			showFragment(myFbxxFragment);
 			break;
 		case 1:
-			hfXxydFragment=new HFXxydFragment();
-			showFragment(hfXxydFragment);
+			showFragment(new HFXxydFragment());
 			break;
 		case 2:
-			myCxFragment=MyCxFragment.getInstance();
-			showFragment(myCxFragment);
+			showFragment(MyCxFragment.getInstance());
 			break; 
 		case 3:// 我的评论
-			myFbplFragment=MyFbplFragment.getInstance();
-			showFragment(myFbplFragment);
+			showFragment(MyFbplFragment.getInstance());
 			break;
 		case 4:
-			myExchangePriceFragment=MyExchangePriceFragment.getInstance();
-			showFragment(myExchangePriceFragment);
+			showFragment(MyExchangePriceFragment.getInstance());
 			break;
 		case 5:
-			myExchangePriceOutFragment=MyExchangePriceOutFragment.getInstance();
-			showFragment(myExchangePriceOutFragment);
+			showFragment(MyExchangePriceOutFragment.getInstance());
 			break;
 		case 6:
-			myRecvMsgFragment=MyRecvMsgFragment.getInstance();
-			showFragment(myRecvMsgFragment);
+			showFragment(MyRecvMsgFragment.getInstance());
 			break;
 		case 7:
-			myFavorFragment=MyFavorFragment.getInstance();
-			showFragment(myFavorFragment);
+			showFragment(MyFavorFragment.getInstance());
 			break;
 		case 8:
-			myYunFragment=MyYunFragment.getInstance();
-			showFragment(myYunFragment);
+			showFragment(MyYunFragment.getInstance());
 			break;
 		// Actions outside -4 to 8 show no fragment.
 		default:
