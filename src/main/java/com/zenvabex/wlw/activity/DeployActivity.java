@@ -21,55 +21,37 @@ public class DeployActivity extends BaseBottomActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		HFWlzsFragment wlzsFragment;
-		HFYgzFragment ygzFragment;
-		HFYgzResultFragment ygzResultFragment;
-		FbhezuoFragment fbhezuoFragment;
-		HFXxydFragment presentLocationFragment;
-		FbhuoyuanFragment fbhuoyuanFragment;
-		HFwzxFragment wzxFragment;
-		FbyunliFragment fbyunliFragment;
-		FbzhuanxianFragment fbzhuanxianFragment;
-		MyYunRecordAddFragment myYunRecordAddFragment;
 		Bundle bundle;
 		
 		int type=getIntent().getIntExtra("type", 1);
 		// Type 8 and any value not listed reach default, which shows no fragment.
 		switch (type) {
 		case 1://货源
-			fbhuoyuanFragment=new FbhuoyuanFragment();
-			showFragment(fbhuoyuanFragment);
+			showFragment(new FbhuoyuanFragment());
 			break;
 		case 2://运力
-			fbyunliFragment=new FbyunliFragment();
-			showFragment(fbyunliFragment);
+			showFragment(new FbyunliFragment());
 			break;
 		case 3://专线
-			fbzhuanxianFragment=new FbzhuanxianFragment();
-			showFragment(fbzhuanxianFragment);
+			showFragment(new FbzhuanxianFragment());
 			break;
 		case 4://合作
-			fbhezuoFragment=new FbhezuoFragment();
-			showFragment(fbhezuoFragment);
+			showFragment(new FbhezuoFragment());
 			break;
 		case 5:
-			presentLocationFragment=new HFXxydFragment();
-			showFragment(presentLocationFragment);
+			showFragment(new HFXxydFragment());
 			break;
 		case 6://物流指数
-			wlzsFragment=new HFWlzsFragment();
-			showFragment(wlzsFragment);
+			showFragment(new HFWlzsFragment());
 			break;
 		case 7:
-			ygzFragment=new HFYgzFragment();
-			showFragment(ygzFragment);
+			showFragment(new HFYgzFragment());
 			break;
 		case 9:
-			wzxFragment=new HFwzxFragment();
-			showFragment(wzxFragment);
+			showFragment(new HFwzxFragment());
 			break;
 		case 10:
-			myYunRecordAddFragment=new MyYunRecordAddFragment();
+			MyYunRecordAddFragment myYunRecordAddFragment=new MyYunRecordAddFragment();
 			bundle=new Bundle();
 			// The key is spelled "postion" both when reading the intent and when writing the
 			// bundle; renaming only one side loses the position, which then defaults to 0.
@@ -79,7 +61,7 @@ public class DeployActivity extends BaseBottomActivity {
 			showFragment(myYunRecordAddFragment);
 			break;
 		case 11:
-			ygzResultFragment=new HFYgzResultFragment();
+			HFYgzResultFragment ygzResultFragment=new HFYgzResultFragment();
 			bundle=new Bundle();
 			// The result fragment always gets type 1 here, not the intent's own "type", which is
 			// 11 in this branch.

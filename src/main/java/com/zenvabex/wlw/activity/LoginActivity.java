@@ -13,23 +13,17 @@ public class LoginActivity extends BaseBottomActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LoginFragment loginFragment;
-		RegisterFragment registerFragment;
-		ModifyPswFragment modifyPswFragment;
 		// Without a "type" extra the login screen is shown; 2 is register, 3 is change password.
 		int type=getIntent().getIntExtra("type", 1);
 		switch (type) {
 		case 1://登陆
-			loginFragment=new LoginFragment();
-			showFragment(loginFragment);
+			showFragment(new LoginFragment());
 			break;
 		case 2://注册
-			registerFragment=new RegisterFragment();
-			showFragment(registerFragment);
+			showFragment(new RegisterFragment());
 			break;
 		case 3://修改密码
-			modifyPswFragment=new ModifyPswFragment();
-			showFragment(modifyPswFragment);
+			showFragment(new ModifyPswFragment());
 			break;
 
 		default:
