@@ -14,16 +14,14 @@ public class ComplaintActivity extends BaseBottomActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ComplaintFragment exChangeFragment;
-		Bundle bundle;
 		// "type" falls back to 1 when absent; a missing detailEntity is forwarded as null.
 		int type=getIntent().getIntExtra("type", 1);
 		DetailEntity detailEntity=(DetailEntity)getIntent().getSerializableExtra("detailEntity");
-		exChangeFragment=new ComplaintFragment();
-		bundle=new Bundle();
+		ComplaintFragment complaintFragment=new ComplaintFragment();
+		Bundle bundle=new Bundle();
 		bundle.putInt("type", type);
 		bundle.putSerializable("detailEntity", detailEntity);
-		exChangeFragment.setArguments(bundle);
-		showFragment(exChangeFragment);
+		complaintFragment.setArguments(bundle);
+		showFragment(complaintFragment);
 	}
 }

@@ -10,13 +10,11 @@ public class ExChangePriceActivity extends BaseBottomActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle bundle;
-		ExChangeFragment exChangeFragment;
 		// "type" falls back to 1 when absent; a missing detailEntity is forwarded as null.
 		int type=getIntent().getIntExtra("type", 1);
 		DetailEntity detailEntity=(DetailEntity)getIntent().getSerializableExtra("detailEntity");
-		exChangeFragment=new ExChangeFragment();
-		bundle=new Bundle();
+		ExChangeFragment exChangeFragment=new ExChangeFragment();
+		Bundle bundle=new Bundle();
 		bundle.putInt("type", type);
 		bundle.putSerializable("detailEntity", detailEntity);
 		exChangeFragment.setArguments(bundle);

@@ -13,30 +13,26 @@ public class SearchHZJHActivity extends BaseBottomActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setFormat(PixelFormat.TRANSLUCENT); 
-		SearchHZJHFragment searchHYFragment;
-		SearchQYFragment searchQYFragment;
-		SearchXZSFragment searchXZSFragment;
-		Bundle bundle;
 		// The default of 1 matches none of cases 4 to 6, so a missing "type" shows no fragment;
 		// the chosen fragment receives the same "type" value.
 		int type=getIntent().getIntExtra("type", 1);
-		bundle=new Bundle();
+		Bundle bundle=new Bundle();
 		bundle.putInt("type", getIntent().getIntExtra("type", 1));
 		switch (type) {
 		case 4:
 			//合作搜索
-			searchHYFragment=new SearchHZJHFragment();
-			searchHYFragment.setArguments(bundle);
-			showFragment(searchHYFragment);
+			SearchHZJHFragment searchHZJHFragment=new SearchHZJHFragment();
+			searchHZJHFragment.setArguments(bundle);
+			showFragment(searchHZJHFragment);
 			break;
 		case 5:
 			//区域搜索
-			searchQYFragment=new SearchQYFragment();
+			SearchQYFragment searchQYFragment=new SearchQYFragment();
 			searchQYFragment.setArguments(bundle);
 			showFragment(searchQYFragment);
 			break;
 		case 6:
-			searchXZSFragment=new SearchXZSFragment();
+			SearchXZSFragment searchXZSFragment=new SearchXZSFragment();
 			searchXZSFragment.setArguments(bundle);
 			showFragment(searchXZSFragment);
 			break;
