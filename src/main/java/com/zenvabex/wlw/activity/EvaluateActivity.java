@@ -18,20 +18,13 @@ public class EvaluateActivity extends BaseBottomActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyWlqAddMsgFragment wlqMsgFragment;
-		EvaluationFragment evaluationFragment;
-		EvaluationReplyFragment evaluationReplyFragment;
-		EvaluationZxFragment evaluationZxFragment;
-		MyEvaluationDetailFragment myEvaluationDetailFragment;
-		MyRecvMsgDetailFragment myRecvMsgDetailFragment;
-		Bundle bundle;
 		int type=getIntent().getIntExtra("type", 1);
-		bundle=new Bundle();
+		Bundle bundle=new Bundle();
 		switch (type) {
 		case 1://单个评价评价
 			bundle.putString("company", getIntent().getStringExtra("company"));
 			bundle.putString("memberno", getIntent().getStringExtra("memberno"));
-			evaluationFragment=new EvaluationFragment();
+			EvaluationFragment evaluationFragment=new EvaluationFragment();
 			evaluationFragment.setArguments(bundle);
 			showFragment(evaluationFragment);
 			break;
@@ -40,26 +33,26 @@ public class EvaluateActivity extends BaseBottomActivity {
 			bundle.putString("commentnum", getIntent().getStringExtra("commentnum"));
 			bundle.putString("infoid", getIntent().getStringExtra("infoid"));
 			bundle.putString("infotypeno", getIntent().getStringExtra("infotypeno"));
-			evaluationZxFragment=new EvaluationZxFragment();
+			EvaluationZxFragment evaluationZxFragment=new EvaluationZxFragment();
 			evaluationZxFragment.setArguments(bundle);
 			showFragment(evaluationZxFragment);
 			break;
 		case 3://物流圈
 			bundle.putString("infoid", getIntent().getStringExtra("infoid"));
 			bundle.putString("introduce",getIntent().getStringExtra("introduce"));
-			wlqMsgFragment=new MyWlqAddMsgFragment();
+			MyWlqAddMsgFragment wlqMsgFragment=new MyWlqAddMsgFragment();
 			wlqMsgFragment.setArguments(bundle);
 			showFragment(wlqMsgFragment);
 			break;
 		case 4:
 			bundle.putString("infoid", getIntent().getStringExtra("infoid"));
-			evaluationReplyFragment=new EvaluationReplyFragment();
+			EvaluationReplyFragment evaluationReplyFragment=new EvaluationReplyFragment();
 			evaluationReplyFragment.setArguments(bundle);
 			showFragment(evaluationReplyFragment);
 			break;
 		case 5:
 			bundle.putString("memberno", getIntent().getStringExtra("memberno"));
-			myEvaluationDetailFragment=new MyEvaluationDetailFragment();
+			MyEvaluationDetailFragment myEvaluationDetailFragment=new MyEvaluationDetailFragment();
 			myEvaluationDetailFragment.setArguments(bundle);
 			showFragment(myEvaluationDetailFragment);
 			break;
@@ -67,7 +60,7 @@ public class EvaluateActivity extends BaseBottomActivity {
 			bundle.putString("MsgID", getIntent().getStringExtra("MsgID"));
 			// The intent's "typeFlag" is handed on under the name "type", defaulting to 1.
 			bundle.putInt("type", getIntent().getIntExtra("typeFlag",1));
-			myRecvMsgDetailFragment=new MyRecvMsgDetailFragment();
+			MyRecvMsgDetailFragment myRecvMsgDetailFragment=new MyRecvMsgDetailFragment();
 			myRecvMsgDetailFragment.setArguments(bundle);
 			showFragment(myRecvMsgDetailFragment);
 			break;

@@ -16,13 +16,6 @@ public class SearchDetailActivity extends BaseBottomActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DetailHYFragment detailHYFragment;
-		DetailCYFragment detailCYFragment;
-		DetailZXXXFragment detailZXXXFragment;
-		DetailHZXXFragment detailHZXXFragment;
-		Bundle bundle;
-		DetailQYXXFragment detailQYXXFragment;
-		HFWlzsDetailFragment wlzsDetailFragment;
 		
 		// The default here is 0, not 1, so a missing "type" falls to the default branch and opens
 		// HFWlzsDetailFragment.
@@ -31,32 +24,28 @@ public class SearchDetailActivity extends BaseBottomActivity {
 		// receive no arguments, so this is the only way these values reach them.
 		CacheData.getInstance().id=getIntent().getIntExtra("id",0);
 		CacheData.getInstance().infono=getIntent().getStringExtra("infono");
-		bundle=new Bundle();
+		Bundle bundle=new Bundle();
 		switch (type) {
 		case 1://货源信息
-			detailHYFragment=DetailHYFragment.getInstance();
-			showFragment(detailHYFragment);
+			showFragment(DetailHYFragment.getInstance());
 			break;
 		case 2://车源信息
-			detailCYFragment=DetailCYFragment.getInstance();
-			showFragment(detailCYFragment);
+			showFragment(DetailCYFragment.getInstance());
 			break;
 		case 3://专线信息
-			detailZXXXFragment=DetailZXXXFragment.getInstance();
-			showFragment(detailZXXXFragment);
+			showFragment(DetailZXXXFragment.getInstance());
 			break;
 		case 4://合作信息
-			detailHZXXFragment=DetailHZXXFragment.getInstance();
-			showFragment(detailHZXXFragment);
+			showFragment(DetailHZXXFragment.getInstance());
 			break;
 		case 5://企业信息
-			detailQYXXFragment=DetailQYXXFragment.getInstance();
+			DetailQYXXFragment detailQYXXFragment=DetailQYXXFragment.getInstance();
 			bundle.putInt("action", getIntent().getIntExtra("action", 1));
 			detailQYXXFragment.setArguments(bundle);
 			showFragment(detailQYXXFragment);
 			break;
 		default:
-			wlzsDetailFragment=new HFWlzsDetailFragment();
+			HFWlzsDetailFragment wlzsDetailFragment=new HFWlzsDetailFragment();
 			// The bundle is recreated, and "infono" is passed on under the name "infoid".
 			bundle=new Bundle();
 			bundle.putString("infoid", getIntent().getStringExtra("infono"));
