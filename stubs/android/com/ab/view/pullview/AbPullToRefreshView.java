@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ab.R;
@@ -126,6 +125,6 @@ public class AbPullToRefreshView extends LinearLayout {
 	private void refreshing(View bar, int textId, int labelId, int progressId) {
 		bar.setVisibility(VISIBLE);
 		((TextView) bar.findViewById(textId)).setText(labelId);
-		((ProgressBar) bar.findViewById(progressId)).setVisibility(VISIBLE);
+		bar.findViewById(progressId).setVisibility(VISIBLE);
 	}
 }

@@ -20,9 +20,9 @@ public class WheelMain {
 	private final NumberPicker day;
 
 	public WheelMain(View view) {
-		year = (NumberPicker) view.findViewById(R.id.year);
-		month = (NumberPicker) view.findViewById(R.id.month);
-		day = (NumberPicker) view.findViewById(R.id.day);
+		year = view.findViewById(R.id.year);
+		month = view.findViewById(R.id.month);
+		day = view.findViewById(R.id.day);
 		NumberPicker.OnValueChangeListener fitDays = new NumberPicker.OnValueChangeListener() {
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		super.onCreate(savedInstanceState);
 		instance = this;
 		setContentView(R.layout.activity_main);
-		RadioGroup group = (RadioGroup) findViewById(R.id.tab_group);
+		RadioGroup group = findViewById(R.id.tab_group);
 		group.setOnCheckedChangeListener(this);
 		CheckID(R.id.tab_rb_a);
 	}

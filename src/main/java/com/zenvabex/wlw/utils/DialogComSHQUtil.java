@@ -36,7 +36,7 @@ public class DialogComSHQUtil {
 		dialog = new Dialog(context, R.style.MyDialogStyle2);
 		dialog.setContentView(R.layout.dialog_listview);
 		dialog.setCanceledOnTouchOutside(true);
-		ListView listView = (ListView) dialog.findViewById(R.id.dialog_list);
+		ListView listView = dialog.findViewById(R.id.dialog_list);
 		adapter = new DialogAdapter(context, list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -36,8 +36,8 @@ public class LodingWaitUtil {
 		this.context = ctx;
 		myView = LayoutInflater.from(context).inflate(
 				R.layout.loading, null);
-		lodingTxt = (TextView)myView.findViewById(R.id.lodingTxt);
-		progressBar1 = (ProgressBar)myView.findViewById(R.id.progressBar1);
+		lodingTxt = myView.findViewById(R.id.lodingTxt);
+		progressBar1 = myView.findViewById(R.id.progressBar1);
 
 		initView();
 	}
@@ -92,7 +92,7 @@ public class LodingWaitUtil {
 		} else {
 			Log.e("tag", "dialog==null");
 			Timer ti = new Timer();
-			ti.schedule(new RemindTask(), (long) 1000);
+			ti.schedule(new RemindTask(), 1000);
 		}
 	}
 
