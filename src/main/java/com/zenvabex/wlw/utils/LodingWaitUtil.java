@@ -45,8 +45,8 @@ public class LodingWaitUtil {
 	private void initView() {
 		dialog = new Dialog(context, R.style.dialog1);
 		ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+				ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.addContentView(myView, p);
 		// The back key can close the dialog, but touches outside it cannot.
 		dialog.setCanceledOnTouchOutside(false);
