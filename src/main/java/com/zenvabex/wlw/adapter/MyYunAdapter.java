@@ -102,7 +102,7 @@ public class MyYunAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Logged-out users go to LoginActivity with type 1. A missing flag counts as
                 // logged out because false is passed as the default.
-                if (!((boolean) SharePUtil.get("is_login", false))) {
+                if (!SharePUtil.get("is_login", false)) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("type", 1);
                     context.startActivity(intent);
@@ -122,7 +122,7 @@ public class MyYunAdapter extends BaseAdapter {
         searchBaojia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!((boolean) SharePUtil.get("is_login", false))) {
+                if (!SharePUtil.get("is_login", false)) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("type", 1);
                     context.startActivity(intent);

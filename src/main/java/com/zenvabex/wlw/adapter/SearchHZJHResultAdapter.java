@@ -112,7 +112,7 @@ public class SearchHZJHResultAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // When the flag is false or missing, the user is sent to login with type 1
                 // instead.
-                if (!((boolean) SharePUtil.get("is_login", false))) {
+                if (!SharePUtil.get("is_login", false)) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("type", 1);
                     context.startActivity(intent);

@@ -127,7 +127,7 @@ public class SearchNewResultAdapter extends BaseAdapter {
 		searchBaojia.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(!((boolean)SharePUtil.get("is_login", false))) {
+				if(!SharePUtil.get("is_login", false)) {
 	                 Intent intent = new Intent(context,LoginActivity.class);
 	                 intent.putExtra("type", 1);
 	                 context.startActivity(intent);
