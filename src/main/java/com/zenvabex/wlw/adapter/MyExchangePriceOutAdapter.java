@@ -85,13 +85,13 @@ public class MyExchangePriceOutAdapter extends BaseAdapter{
         }  
 
         //货盘显示字段，如 青岛--北京
-        TextView depDes = (TextView) AbViewHolder.get(convertView, R.id.depDes);
+        TextView depDes = AbViewHolder.get(convertView, R.id.depDes);
         //出盘内容
-        TextView contenthead = (TextView) AbViewHolder.get(convertView, R.id.contenthead);
+        TextView contenthead = AbViewHolder.get(convertView, R.id.contenthead);
         //发布日期
-        TextView inpttime = (TextView) AbViewHolder.get(convertView, R.id.inpttime);
+        TextView inpttime = AbViewHolder.get(convertView, R.id.inpttime);
         //出盘回复数
-        TextView pricenum = (TextView) AbViewHolder.get(convertView, R.id.pricenum);
+        TextView pricenum = AbViewHolder.get(convertView, R.id.pricenum);
 
         // typeno 1, 2 and 3 give 货源, 运力 and 专线, and any other value falls through to 合作机会.
         // Example: dep 青岛, des 北京 and typeno 2 show 对【青岛--北京】运力的报价.

@@ -104,15 +104,15 @@ public class MyFavorAdapter extends BaseAdapter{
               
         }  
         
-        TextView dep = (TextView) AbViewHolder.get(convertView, R.id.dep);
-        TextView des = (TextView) AbViewHolder.get(convertView, R.id.des);
-        ImageView hy_forword = (ImageView) AbViewHolder.get(convertView, R.id.hy_forword);
-        TextView infotype = (TextView) AbViewHolder.get(convertView, R.id.infotype);
-        TextView infotitle = (TextView) AbViewHolder.get(convertView, R.id.infotitle);
-        TextView infocontent = (TextView) AbViewHolder.get(convertView, R.id.infocontent);
-        TextView inptime = (TextView) AbViewHolder.get(convertView, R.id.inptime);
-        Button detailBtn = (Button) AbViewHolder.get(convertView, R.id.detailBtn);
-        Button cancelBtn = (Button) AbViewHolder.get(convertView, R.id.cancelBtn);
+        TextView dep = AbViewHolder.get(convertView, R.id.dep);
+        TextView des = AbViewHolder.get(convertView, R.id.des);
+        ImageView hy_forword = AbViewHolder.get(convertView, R.id.hy_forword);
+        TextView infotype = AbViewHolder.get(convertView, R.id.infotype);
+        TextView infotitle = AbViewHolder.get(convertView, R.id.infotitle);
+        TextView infocontent = AbViewHolder.get(convertView, R.id.infocontent);
+        TextView inptime = AbViewHolder.get(convertView, R.id.inptime);
+        Button detailBtn = AbViewHolder.get(convertView, R.id.detailBtn);
+        Button cancelBtn = AbViewHolder.get(convertView, R.id.cancelBtn);
         
         // dep and des are cleared here because a recycled row may still hold route text from an
         // item shown in the other mode.

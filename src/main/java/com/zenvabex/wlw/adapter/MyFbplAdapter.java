@@ -75,12 +75,12 @@ public class MyFbplAdapter extends BaseAdapter{
               
         }  
           
-        TextView commtitle = (TextView) AbViewHolder.get(convertView, R.id.commtitle);//标题
-        TextView commcontent = (TextView) AbViewHolder.get(convertView, R.id.commcontent);//内容简介
+        TextView commtitle = AbViewHolder.get(convertView, R.id.commtitle);//标题
+        TextView commcontent = AbViewHolder.get(convertView, R.id.commcontent);//内容简介
         // This view shows isdot plus jsdot, not isdot alone.
-        TextView isdotView = (TextView) AbViewHolder.get(convertView, R.id.isdot);//浏览总数
-        TextView commentnum = (TextView) AbViewHolder.get(convertView, R.id.commentnum);//评论总数
-        Button huifuBtn = (Button) AbViewHolder.get(convertView, R.id.jxhuifuBtn);//进行回复
+        TextView isdotView = AbViewHolder.get(convertView, R.id.isdot);//浏览总数
+        TextView commentnum = AbViewHolder.get(convertView, R.id.commentnum);//评论总数
+        Button huifuBtn = AbViewHolder.get(convertView, R.id.jxhuifuBtn);//进行回复
           
         commtitle.setText(mList.get(position).commtitle);
         commcontent.setText(mList.get(position).commcontent);

@@ -75,17 +75,17 @@ public class MyFbxxAdapter extends BaseAdapter{
         }  
           
         //货盘显示字段，如 青岛--北京
-        TextView depDes = (TextView) AbViewHolder.get(convertView, R.id.depDes);
+        TextView depDes = AbViewHolder.get(convertView, R.id.depDes);
         //类型
-        TextView infotype = (TextView) AbViewHolder.get(convertView, R.id.infotype);
+        TextView infotype = AbViewHolder.get(convertView, R.id.infotype);
         //出盘内容
-        TextView contenthead = (TextView) AbViewHolder.get(convertView, R.id.contenthead);
+        TextView contenthead = AbViewHolder.get(convertView, R.id.contenthead);
         //发布日期
-        TextView inptime = (TextView) AbViewHolder.get(convertView, R.id.inptime);
+        TextView inptime = AbViewHolder.get(convertView, R.id.inptime);
         //浏览数
-        TextView isdot = (TextView) AbViewHolder.get(convertView, R.id.isdot);
-        TextView collectnum = (TextView) AbViewHolder.get(convertView, R.id.collectnum);
-        TextView pricenum = (TextView) AbViewHolder.get(convertView, R.id.pricenum);
+        TextView isdot = AbViewHolder.get(convertView, R.id.isdot);
+        TextView collectnum = AbViewHolder.get(convertView, R.id.collectnum);
+        TextView pricenum = AbViewHolder.get(convertView, R.id.pricenum);
           
          // Only type 4 shows the bracketed info type, the title and the info content. Every other
          // type shows dep--des and clears infotype, so a recycled row does not keep an old tag.

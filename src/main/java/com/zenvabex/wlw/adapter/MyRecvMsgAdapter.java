@@ -85,12 +85,12 @@ public class MyRecvMsgAdapter extends BaseAdapter{
               
         }  
           
-        TextView company = (TextView) AbViewHolder.get(convertView, R.id.company);
-        TextView content = (TextView) AbViewHolder.get(convertView, R.id.content);
-        TextView inpttime = (TextView) AbViewHolder.get(convertView, R.id.inpttime);
-        TextView replynum = (TextView) AbViewHolder.get(convertView, R.id.replynum);
+        TextView company = AbViewHolder.get(convertView, R.id.company);
+        TextView content = AbViewHolder.get(convertView, R.id.content);
+        TextView inpttime = AbViewHolder.get(convertView, R.id.inpttime);
+        TextView replynum = AbViewHolder.get(convertView, R.id.replynum);
         //进行回复
-        ImageButton huifu = (ImageButton) AbViewHolder.get(convertView, R.id.huifu);
+        ImageButton huifu = AbViewHolder.get(convertView, R.id.huifu);
         
         //公司单位昵称
         if(type == 1){

@@ -81,19 +81,19 @@ public class MyWlqAdapter extends BaseAdapter{
               
         }  
         //留言数
-        TextView MsgNum = (TextView) AbViewHolder.get(convertView, R.id.MsgNum);
+        TextView MsgNum = AbViewHolder.get(convertView, R.id.MsgNum);
         //公司名
-        TextView dep = (TextView) AbViewHolder.get(convertView, R.id.dep);
+        TextView dep = AbViewHolder.get(convertView, R.id.dep);
         //简介
-        TextView introduce = (TextView) AbViewHolder.get(convertView, R.id.introduce);
+        TextView introduce = AbViewHolder.get(convertView, R.id.introduce);
         //浏览数
-        TextView jsdot = (TextView) AbViewHolder.get(convertView, R.id.JSdot);
+        TextView jsdot = AbViewHolder.get(convertView, R.id.JSdot);
         //关注度
-        TextView isdot = (TextView) AbViewHolder.get(convertView, R.id.isdot);
+        TextView isdot = AbViewHolder.get(convertView, R.id.isdot);
         //查信息
-        ImageButton searchCall = (ImageButton) AbViewHolder.get(convertView, R.id.searchCall);
+        ImageButton searchCall = AbViewHolder.get(convertView, R.id.searchCall);
         //查报价
-        ImageButton searchBaojia = (ImageButton) AbViewHolder.get(convertView, R.id.searchBaojia);
+        ImageButton searchBaojia = AbViewHolder.get(convertView, R.id.searchBaojia);
         
         // The company name goes into the view with id dep.
         dep.setText(mList.get(position).Company);//公司
