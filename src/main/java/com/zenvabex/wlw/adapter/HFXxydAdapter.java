@@ -145,9 +145,9 @@ public class HFXxydAdapter extends BaseAdapter
                     
                     HFXxydAdapter.this.notifyDataSetChanged();;
                    
-                    if (mOnItemClickListener != null)
+                    if (mOnPlayListener != null)
                     {
-                        mOnItemClickListener.onPlayClick(position);
+                        mOnPlayListener.onPlayClick(position);
                     }
                     
                 }
@@ -159,11 +159,11 @@ public class HFXxydAdapter extends BaseAdapter
      * Optional callback, called after a successful delete with that row's position. If null,
      * nothing is notified.
      */
-    private OnPlayListener mOnItemClickListener;
+    private OnPlayListener mOnPlayListener;
     
-    public void setOnPlayListener(OnPlayListener onItemClickListener)
+    public void setOnPlayListener(OnPlayListener onPlayListener)
     {
-        mOnItemClickListener = onItemClickListener;
+        mOnPlayListener = onPlayListener;
     }
     
     public interface OnPlayListener

@@ -44,7 +44,7 @@ public class MyFavorAdapter extends BaseAdapter{
      */
     private int type;
     
-	private OnPlayListener mOnItemClickListener;
+	private OnPlayListener mOnPlayListener;
     
     
     /**
@@ -190,8 +190,8 @@ public class MyFavorAdapter extends BaseAdapter{
 						notifyDataSetChanged();
 						// The listener is optional. Without one, the removal only redraws this
 						// adapter.
-						if(mOnItemClickListener!=null){
-							mOnItemClickListener.onPlayClick(type);
+						if(mOnPlayListener!=null){
+							mOnPlayListener.onPlayClick(type);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -207,8 +207,8 @@ public class MyFavorAdapter extends BaseAdapter{
 	 * Only one listener is kept. A later call replaces the earlier one, and null turns the
 	 * callback off.
 	 */
-	public void setOnPlayListener(OnPlayListener mOnItemClickListener2) {
-		mOnItemClickListener = mOnItemClickListener2;
+	public void setOnPlayListener(OnPlayListener onPlayListener) {
+		mOnPlayListener = onPlayListener;
 	}
 
   
