@@ -20,8 +20,6 @@ import com.zenvabex.wlw.utils.StringUtils;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * 预订线路列表Adapter
  *
@@ -141,9 +139,8 @@ public class HFXxydAdapter extends BaseAdapter
                 // the list.
                 if (checkStatus(msg) && mList.remove(line))
                 {
-                    JSONObject obj = (JSONObject) msg.obj;
                     
-                    HFXxydAdapter.this.notifyDataSetChanged();;
+                    HFXxydAdapter.this.notifyDataSetChanged();
                    
                     if (mOnPlayListener != null)
                     {
