@@ -128,18 +128,18 @@ public class SearchQiYieNewAdapter extends BaseAdapter{
                     	// The "is_login" flag defaults to false, so an unset flag sends the user
                     	// to LoginActivity.
                     	if(!SharePUtil.get("is_login", false)){
-                    		Intent intent1 = new Intent(context, LoginActivity.class);
-                    		intent1.putExtra("type", 1);
-        		        	context.startActivity(intent1);
+                    		Intent intent = new Intent(context, LoginActivity.class);
+                    		intent.putExtra("type", 1);
+        		        	context.startActivity(intent);
                     	}else{
                     		CompanyNewEntity temp = mList.get(position);
         		        	// type 1 with company and memberno opens the review form for a
         		        	// company.
-        		        	Intent intent1 = new Intent(context, EvaluateActivity.class);
-        		        	intent1.putExtra("company", temp.company);
-        		        	intent1.putExtra("memberno", temp.memberno);
-        		        	intent1.putExtra("type", 1);
-        		        	context.startActivity(intent1);
+        		        	Intent intent = new Intent(context, EvaluateActivity.class);
+        		        	intent.putExtra("company", temp.company);
+        		        	intent.putExtra("memberno", temp.memberno);
+        		        	intent.putExtra("type", 1);
+        		        	context.startActivity(intent);
                     	}
                     }
                 });

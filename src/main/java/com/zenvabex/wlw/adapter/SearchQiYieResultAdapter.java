@@ -123,18 +123,18 @@ public class SearchQiYieResultAdapter extends BaseAdapter{
                     	// "is_login" defaults to false, so an unset flag routes to LoginActivity
                     	// with type 1.
                     	if(!SharePUtil.get("is_login", false)){
-                    		Intent intent1 = new Intent(context, LoginActivity.class);
-                    		intent1.putExtra("type", 1);
-        		        	context.startActivity(intent1);
+                    		Intent intent = new Intent(context, LoginActivity.class);
+                    		intent.putExtra("type", 1);
+        		        	context.startActivity(intent);
                     	}else{
                     		CompanyResultEntity temp = mList.get(position);
         		        	// The memberno extra carries CompanyNo here, with type 1 for a company
         		        	// review.
-        		        	Intent intent1 = new Intent(context, EvaluateActivity.class);
-        		        	intent1.putExtra("company", temp.CompanyName);
-        		        	intent1.putExtra("memberno", temp.CompanyNo);
-        		        	intent1.putExtra("type", 1);
-        		        	context.startActivity(intent1);
+        		        	Intent intent = new Intent(context, EvaluateActivity.class);
+        		        	intent.putExtra("company", temp.CompanyName);
+        		        	intent.putExtra("memberno", temp.CompanyNo);
+        		        	intent.putExtra("type", 1);
+        		        	context.startActivity(intent);
                     	}
                     }
                 });

@@ -91,24 +91,24 @@ public class SearchXZSNewAdapter extends BaseAdapter{
 					public void onClick(View v) {
 						// "is_login" defaults to false, so an unset flag routes to LoginActivity.
 						if (!SharePUtil.get("is_login", false)) {
-							Intent intent1 = new Intent(context,
+							Intent intent = new Intent(context,
 									LoginActivity.class);
-							intent1.putExtra("type", 1);
-							context.startActivity(intent1);
+							intent.putExtra("type", 1);
+							context.startActivity(intent);
 						} else {
 							NewInformationEntity temp = mList.get(position);
-							Intent intent1 = new Intent(context,
+							Intent intent = new Intent(context,
 									EvaluateActivity.class);
-							intent1.putExtra("infoid", temp.ID);
+							intent.putExtra("infoid", temp.ID);
 							// isdot is shown as text above but sent as an int here, e.g. "1"
 							// gives 1 and an empty one 0.
-							intent1.putExtra("isdot", StringUtils.isEmpty(temp.isdot) ? 0 : Integer.parseInt(temp.isdot));
-							intent1.putExtra("commentnum", temp.commentNum);
-							intent1.putExtra("infotypeno", temp.infotypeno);
+							intent.putExtra("isdot", StringUtils.isEmpty(temp.isdot) ? 0 : Integer.parseInt(temp.isdot));
+							intent.putExtra("commentnum", temp.commentNum);
+							intent.putExtra("infotypeno", temp.infotypeno);
 							// type 2 with infoid and infotypeno opens the review form for an
 							// information item instead of a company.
-							intent1.putExtra("type", 2);
-							context.startActivity(intent1);
+							intent.putExtra("type", 2);
+							context.startActivity(intent);
 						}
 					}
 				});

@@ -90,24 +90,24 @@ public class SearchXZSResultAdapter extends BaseAdapter{
 					public void onClick(View v) {
 						// "is_login" defaults to false, so an unset flag routes to LoginActivity.
 						if (!SharePUtil.get("is_login", false)) {
-							Intent intent1 = new Intent(context,
+							Intent intent = new Intent(context,
 									LoginActivity.class);
-							intent1.putExtra("type", 1);
-							context.startActivity(intent1);
+							intent.putExtra("type", 1);
+							context.startActivity(intent);
 						} else {
 							NewInformationEntity temp = mList.get(position);
-							Intent intent1 = new Intent(context,
+							Intent intent = new Intent(context,
 									EvaluateActivity.class);
 							// infoid comes from searchId here.
-							intent1.putExtra("infoid", temp.searchId);
+							intent.putExtra("infoid", temp.searchId);
 							// isdot holds an integer string such as "0"; an empty one sends 0.
-							intent1.putExtra("isdot", StringUtils.isEmpty(temp.isdot) ? 0 : Integer.parseInt(temp.isdot));
-							intent1.putExtra("commentnum", temp.commentnum);
-							intent1.putExtra("infotypeno", temp.infotypeno);
+							intent.putExtra("isdot", StringUtils.isEmpty(temp.isdot) ? 0 : Integer.parseInt(temp.isdot));
+							intent.putExtra("commentnum", temp.commentnum);
+							intent.putExtra("infotypeno", temp.infotypeno);
 							// type 2 marks an information-item review rather than a company
 							// review.
-							intent1.putExtra("type", 2);
-							context.startActivity(intent1);
+							intent.putExtra("type", 2);
+							context.startActivity(intent);
 						}
 					}
 				});
