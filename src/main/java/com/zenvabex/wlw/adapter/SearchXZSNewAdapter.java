@@ -28,7 +28,6 @@ public class SearchXZSNewAdapter extends BaseAdapter{
     
     private LayoutInflater mInflate;
     private List<NewInformationEntity> mList;
-    private int type;
     
     /**
      * Keeps the caller's list reference. It must not be null because getCount calls size on it.
