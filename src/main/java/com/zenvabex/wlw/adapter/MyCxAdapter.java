@@ -104,9 +104,7 @@ public class MyCxAdapter extends BaseAdapter
         inpttime.setText(mList.get(position).inpttime);
         // Shows the overall score starAll on the rating bar.
         starall.setRating(new Float(mList.get(position).starAll));
-        int isdot1 = mList.get(position).isdot;
-		String s = String.valueOf(mList.get(position).isdot2+isdot1);
-		isdot.setText(s);
+        isdot.setText(String.valueOf(mList.get(position).isdot2+mList.get(position).isdot));
 		
 		// Opens EvaluateActivity with type 4 and the review id under "infoid" as a string. The
 		// position is the one captured at bind time.
