@@ -16,7 +16,6 @@ import com.zenvabex.wlw.activity.SearchDetailActivity;
 import com.zenvabex.wlw.entity.MyWlqEntity;
 import com.zenvabex.wlw.utils.SharePUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 /** 
@@ -119,9 +118,8 @@ public class MyWlqAdapter extends BaseAdapter{
 				intent.putExtra("type", 3);
 				intent.putExtra("introduce", mList.get(position).Company);
 				intent.putExtra("infoid", mList.get(position).MemberNo);
-				// The cast fails with ClassCastException at click time unless MyWlqEntity
-				// implements Serializable.
-				intent.putExtra("MyWlqEntity", (Serializable) mList.get(position));
+				// Sent as a Serializable extra, which MyWlqEntity implements.
+				intent.putExtra("MyWlqEntity", mList.get(position));
 				context.startActivity(intent);
 				}
 			}
