@@ -127,10 +127,8 @@ public class HFWlzsDetailFragment extends BaseFragment implements View.OnClickLi
 						supportnum.setText(supportNum);
 						inpttime.setText(listitem.optString("inpttime"));
 						InfoContent.setText(listitem.optString("InfoContent"));
-						listitem.optString("InptMan");
 						infotypeno = listitem.optString("infotypeno");
 						keyword = listitem.optString("keyword");
-						listitem.optString("infotype");
 						// optInt yields 0 when the key is missing or not numeric, so the item is
 						// then treated as not collected.
 						isCollectInfo = listitem.optInt("isCollectInfo");

@@ -20,8 +20,6 @@ import com.zenvabex.wlw.utils.HttpUtils;
 import com.zenvabex.wlw.utils.StringUtils;
 import com.zenvabex.wlw.utils.ToastUtil;
 
-import org.json.JSONObject;
-
 /**
  * Second step of the password change: submits the new password twice and closes the host activity
  * on success.
@@ -81,7 +79,6 @@ public class ModifyPsw2Fragment extends  BaseFragment implements android.view.Vi
 				@Override
 				public void handleMessage(Message msg) {
 					if(checkStatus(msg)){
-						JSONObject obj = (JSONObject) msg.obj;
 						// Success closes the whole activity, not just this fragment.
 						getActivity().finish();
 					}

@@ -195,7 +195,6 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 						public void handleMessage(Message msg) {
 							// If checkStatus fails, the screen stays open and the fields are kept.
 							if (checkStatus(msg)) {
-								JSONObject obj = (JSONObject) msg.obj;
 								ToastUtil.showShortToast("注册成功");
 								getActivity().finish();
 							}

@@ -20,8 +20,6 @@ import com.zenvabex.wlw.utils.HttpUtils;
 import com.zenvabex.wlw.utils.StringUtils;
 import com.zenvabex.wlw.utils.ToastUtil;
 
-import org.json.JSONObject;
-
 /**
  * 修改密码
  */
@@ -88,7 +86,6 @@ public class SysPswFragment extends BaseFragment implements View.OnClickListener
 							// On success the activity closes without a toast; on failure it stays
 							// open.
 							if(checkStatus(msg)){
-								JSONObject obj = (JSONObject) msg.obj;
 								getActivity().finish();
 							}
 						}

@@ -130,7 +130,6 @@ public class TabMyFragment extends BaseFragment implements View.OnClickListener,
 		my_wlq.setOnClickListener(this);
 		headsrc60.setOnClickListener(this);
 
-		List<DialogEntity> tempList = new ArrayList<DialogEntity>();
 		myAdapter = new MyAdapter(thisActivity);
 
 		my_list.setAdapter(myAdapter);
