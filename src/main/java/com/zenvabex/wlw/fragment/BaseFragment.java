@@ -27,9 +27,9 @@ public class BaseFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		thisActivity = getActivity();
-		title = (TextView) body.findViewById(R.id.title);
+		title = body.findViewById(R.id.title);
 		back_btn = body.findViewById(R.id.back_btn);
-		rightTxt = (TextView) body.findViewById(R.id.rightTxt);
+		rightTxt = body.findViewById(R.id.rightTxt);
 		rightBtn = body.findViewById(R.id.rightBtn);
 		return body;
 	}

@@ -113,7 +113,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		dialog.setContentView(R.layout.dialog_listview);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setCancelable(true);
-		ListView dialog_list = (ListView) dialog.findViewById(R.id.dialog_list);
+		ListView dialog_list = dialog.findViewById(R.id.dialog_list);
 		dialogAdapter = new DialogAdapter(thisActivity, list);
 		dialog_list.setAdapter(dialogAdapter);
 		dialog_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

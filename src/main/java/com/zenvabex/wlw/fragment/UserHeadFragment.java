@@ -48,9 +48,9 @@ public class UserHeadFragment extends BaseFragment implements View.OnClickListen
 			Bundle savedInstanceState) {
 		body = inflater.inflate(R.layout.user_head_fragment, container, false);
 		super.onCreateView(inflater, container, savedInstanceState);
-		headImg = (ImageView) body.findViewById(R.id.headImg);
-		pickBtn = (Button) body.findViewById(R.id.pickBtn);
-		uploadBtn = (Button) body.findViewById(R.id.uploadBtn);
+		headImg = body.findViewById(R.id.headImg);
+		pickBtn = body.findViewById(R.id.pickBtn);
+		uploadBtn = body.findViewById(R.id.uploadBtn);
 		title.setText("修改头像");
 		back_btn.setVisibility(View.VISIBLE);
 		back_btn.setOnClickListener(this);
