@@ -24,7 +24,7 @@ import com.zenvabex.wlw.utils.ToastUtil;
  * Second step of the password change: submits the new password twice and closes the host activity
  * on success.
  */
-public class ModifyPsw2Fragment extends  BaseFragment implements android.view.View.OnClickListener{
+public class ModifyPsw2Fragment extends  BaseFragment implements View.OnClickListener{
 	
 	@InjectView(R.id.newPsw)
 	EditText newPsw;

@@ -26,7 +26,7 @@ import com.zenvabex.wlw.utils.ToastUtil;
  * in ModifyPsw2Fragment.
  */
 public class ModifyPswFragment extends BaseFragment implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	@InjectView(R.id.codeBtn)
 	ImageButton codeBtn;

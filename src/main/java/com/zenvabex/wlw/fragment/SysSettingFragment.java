@@ -250,10 +250,10 @@ public class SysSettingFragment extends BaseFragment implements
 	 */
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Message 600 starts downloading the URL stored by the last version check.
-			case 600:
+			case DConfig.D_SURE:
 				download(downloadurl);
 				break;
 			}

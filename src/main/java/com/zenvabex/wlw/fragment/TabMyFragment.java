@@ -1,5 +1,6 @@
 package com.zenvabex.wlw.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -279,7 +280,7 @@ public class TabMyFragment extends BaseFragment implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// -1 is Activity.RESULT_OK. Any other result changes nothing.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1:
 				// Request 1 comes from my_shop. The badge is hidden and 0 is sent on the next
