@@ -72,7 +72,7 @@ public class HFXxydDetailFragment extends BaseFragment implements View.OnClickLi
 		hfXxydEntity = (HFXxydEntity) getArguments().getSerializable("HFXxydEntity");
 		// Runs after type and hfXxydEntity are read, because the request parameters come from
 		// both.
-		sendGetDestineInfo();
+		sendGetMatchInfo();
 		if (type == 1) {
 			title.setText("我收到的货源");
 			depDes.setText(hfXxydEntity.dep + "--" + hfXxydEntity.des + "的货源预订线路");
@@ -88,7 +88,7 @@ public class HFXxydDetailFragment extends BaseFragment implements View.OnClickLi
 	 * Fetches page `page` of matches for the line and appends them to mhyList. Nothing clears the
 	 * list first, so a repeated call adds the same items again.
 	 */
-	private void sendGetDestineInfo() {
+	private void sendGetMatchInfo() {
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("dep", hfXxydEntity.dep);
 		ap.put("des", hfXxydEntity.des);
