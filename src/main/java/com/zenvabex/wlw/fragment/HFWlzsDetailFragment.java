@@ -176,9 +176,8 @@ public class HFWlzsDetailFragment extends BaseFragment implements View.OnClickLi
 						msg.arg1=response.optInt("Str2");
 						JSONArray listitem=ParseJSONTools.getInstance().listItems((JSONObject)msg.obj);
 						for (int i = 0; i < listitem.length(); i++) {
-							DialogEntity de;
 							JSONObject itemObj=listitem.optJSONObject(i);
-							de = new DialogEntity(itemObj.optString("searchId"), itemObj.optString("searchtitle"));
+							DialogEntity de = new DialogEntity(itemObj.optString("searchId"), itemObj.optString("searchtitle"));
 							// Items are appended without clearing mList. This method runs once per
 							// view creation.
 							mList.add(de);

@@ -209,13 +209,11 @@ public class HFYgzFragment extends BaseFragment implements View.OnClickListener{
 						boolean checkStatus = this.checkStatus(msg);
 						if(checkStatus){
 							try {
-								HFYgzEntity te = null;
-
 								// Expects "listitem" as a single object. If it is absent or
 								// parsing fails, nothing opens and the member is told.
 								JSONObject itemObj = ((JSONObject)msg.obj).optJSONObject("listitem");
-								te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
-								Intent			intent		  = new Intent(thisActivity,DeployActivity.class);
+								HFYgzEntity te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
+								Intent intent = new Intent(thisActivity,DeployActivity.class);
 								intent.putExtra("type", 11);
 								intent.putExtra("ID", te.transno);
 								startActivity(intent);

@@ -161,10 +161,9 @@ public class HFYgzListFragment extends BaseFragment implements
 								// next page. A failed parse leaves page unchanged, so the same
 								// page is asked for again.
 								count = msg.what;
-								HFYgzEntity te = null;
 
 								JSONObject itemObj = ((JSONObject)msg.obj).optJSONObject("listitem");
-								te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
+								HFYgzEntity te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
 								mList.add(te);
 								page = page+1;
 								msgAdapter.refreshAdapter(mList);

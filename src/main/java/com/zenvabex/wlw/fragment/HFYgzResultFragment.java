@@ -95,7 +95,6 @@ public class HFYgzResultFragment extends BaseFragment implements View.OnClickLis
 							if(checkStatus){
 								
 								count = msg.what;
-								HFYgzEntity te = null;
 								// A view made again for the same fragment asks again, so the
 								// entries of the earlier view go first.
 								mList.clear();
@@ -108,7 +107,7 @@ public class HFYgzResultFragment extends BaseFragment implements View.OnClickLis
 								if(listitem!=null){
 									for(int i=0;i<listitem.length();i++){
 										JSONObject itemObj = listitem.optJSONObject(i);
-										te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
+										HFYgzEntity te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
 										mList.add(te);
 									}
 								}else{
@@ -116,7 +115,7 @@ public class HFYgzResultFragment extends BaseFragment implements View.OnClickLis
 									// itemObj. Any exception lands in the catch, which still
 									// refreshes the list.
 									JSONObject itemObj = json.optJSONObject("listitem");
-									te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
+									HFYgzEntity te = (HFYgzEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, HFYgzEntity.class);
 									mList.add(te);
 								}
 								msgAdapter.refreshAdapter(mList);
