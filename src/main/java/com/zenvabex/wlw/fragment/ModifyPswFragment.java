@@ -100,10 +100,9 @@ public class ModifyPswFragment extends BaseFragment implements
 					@Override
 					public void handleMessage(Message msg) {
 						if (checkStatus(msg)) {
-							ModifyPsw2Fragment fragment = new ModifyPsw2Fragment();
 							// ModifyPsw2Fragment goes into modifyRel only after the server accepts
 							// the code.
-							replaceFrag(R.id.modifyRel, fragment);
+							replaceFrag(R.id.modifyRel, new ModifyPsw2Fragment());
 						}
 
 					}
