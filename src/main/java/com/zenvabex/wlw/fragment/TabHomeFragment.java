@@ -179,34 +179,34 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.homeItemLinear2:
-                Intent intent2 = new Intent(thisActivity,
+                intent = new Intent(thisActivity,
                         SearchHYActivity.class);
-                intent2.putExtra("type", 2);
-                startActivity(intent2);
+                intent.putExtra("type", 2);
+                startActivity(intent);
                 break;
             case R.id.homeItemLinear3:
-                Intent intent3 = new Intent(thisActivity,
+                intent = new Intent(thisActivity,
                         SearchHYActivity.class);
-                intent3.putExtra("type", 3);
-                startActivity(intent3);
+                intent.putExtra("type", 3);
+                startActivity(intent);
                 break;
             case R.id.homeItemLinear4:
-                Intent intent4 = new Intent(thisActivity,
+                intent = new Intent(thisActivity,
                         SearchHZJHActivity.class);
-                intent4.putExtra("type", 4);
-                startActivity(intent4);
+                intent.putExtra("type", 4);
+                startActivity(intent);
                 break;
             case R.id.homeItemLinear5:
-                Intent intent5 = new Intent(thisActivity,
+                intent = new Intent(thisActivity,
                         SearchHZJHActivity.class);
-                intent5.putExtra("type", 5);
-                startActivity(intent5);
+                intent.putExtra("type", 5);
+                startActivity(intent);
                 break;
             case R.id.homeItemLinear6:
-                Intent intent6 = new Intent(thisActivity,
+                intent = new Intent(thisActivity,
                         SearchHZJHActivity.class);
-                intent6.putExtra("type", 6);
-                startActivity(intent6);
+                intent.putExtra("type", 6);
+                startActivity(intent);
                 break;
             case R.id.fbhuoyuanBtn:
                 Intent intent_hy = new Intent(thisActivity,
