@@ -141,16 +141,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 			 startActivity(intent);
 			break;
 		case R.id.regBtn:
-			Intent intents = new Intent(thisActivity, LoginActivity.class);
+			intent = new Intent(thisActivity, LoginActivity.class);
 			// LoginActivity serves both entries; the type extra tells this one (2) apart from
 			// find-password (3).
-			intents.putExtra("type", 2);
-			startActivity(intents);
+			intent.putExtra("type", 2);
+			startActivity(intent);
 			break;
 		case R.id.findPsw:
-			Intent intentff = new Intent(thisActivity, LoginActivity.class);
-			intentff.putExtra("type", 3);
-			startActivity(intentff);
+			intent = new Intent(thisActivity, LoginActivity.class);
+			intent.putExtra("type", 3);
+			startActivity(intent);
 			break;
 		case R.id.loginBtn:
 			sendRequest();
