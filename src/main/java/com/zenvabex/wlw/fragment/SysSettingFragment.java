@@ -208,7 +208,7 @@ public class SysSettingFragment extends BaseFragment implements
 	private void updateVersion(){
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("appID", "1");
-		ap.put("updateId", new StringBuilder(String.valueOf(StringUtils.getVersionCode(getActivity()))).toString());
+		ap.put("updateId", String.valueOf(StringUtils.getVersionCode(getActivity())));
 		new HttpUtils(getActivity()).request(DConfig.getUrl("GetVersionInfo"),
 				ap, new FHandler() {
 					@Override
@@ -267,12 +267,12 @@ public class SysSettingFragment extends BaseFragment implements
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(
 					DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-				long id_temp = intent.getLongExtra(
+				long completedId = intent.getLongExtra(
 						DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 				// Completion broadcasts for other downloads are ignored.
-				if (id == id_temp) {
+				if (id == completedId) {
 					DownloadManager.Query query = new DownloadManager.Query();
-					query.setFilterById(id_temp);
+					query.setFilterById(completedId);
 					DownloadManager dm = (DownloadManager) context
 							.getSystemService(Context.DOWNLOAD_SERVICE);
 					Cursor c = dm.query(query);
