@@ -49,16 +49,16 @@ public class TabDeployFragment extends BaseFragment implements
 		// Each card spans the screen width minus a margin on both sides. Its height is 13/54 of
 		// that width: with a screen width of 1080 and a margin of 40, the width is 1000 and the
 		// height is 240.
-		int marginTen = (int) getResources().getDimension(
+		int marginTwenty = (int) getResources().getDimension(
 				R.dimen.t_margin_twenty);
-		int width = ((BaseActivity) thisActivity).screenWidth - marginTen * 2;
+		int width = ((BaseActivity) thisActivity).screenWidth - marginTwenty * 2;
 		// Multiplying before dividing keeps integer precision; the result is truncated.
 		int height = width * 13 / 54;
 		// The four cards share one params object, so changing it affects all of them.
 		LinearLayout.LayoutParams paramsLeftRight = new LinearLayout.LayoutParams(width, height);
-		paramsLeftRight.leftMargin = marginTen;
-		paramsLeftRight.bottomMargin = marginTen;
-		paramsLeftRight.rightMargin = marginTen;
+		paramsLeftRight.leftMargin = marginTwenty;
+		paramsLeftRight.bottomMargin = marginTwenty;
+		paramsLeftRight.rightMargin = marginTwenty;
 
 		this.fbhuoyuan.setLayoutParams(paramsLeftRight);
 		this.fbyunli.setLayoutParams(paramsLeftRight);

@@ -63,17 +63,17 @@ public class TabSearchFragment extends BaseFragment implements View.OnClickListe
 
 		// Example: a screenWidth of 1080 and a 20 px margin give width 1040 and height 1040 * 13 /
 		// 54 = 250. Integer division drops the fraction.
-		int marginTen = (int) getResources().getDimension(
+		int marginTwenty = (int) getResources().getDimension(
 				R.dimen.t_margin_twenty);
-		int width = ((BaseActivity) thisActivity).screenWidth - marginTen * 2;
+		int width = ((BaseActivity) thisActivity).screenWidth - marginTwenty * 2;
 		int height = width * 13 / 54;
 
 		LinearLayout.LayoutParams paramsLeftRight = new LinearLayout.LayoutParams(
 				width, height);
 
-		paramsLeftRight.leftMargin = marginTen;
-		paramsLeftRight.bottomMargin = marginTen;
-		paramsLeftRight.rightMargin = marginTen;
+		paramsLeftRight.leftMargin = marginTwenty;
+		paramsLeftRight.bottomMargin = marginTwenty;
+		paramsLeftRight.rightMargin = marginTwenty;
 		// One LayoutParams object is shared by all five entries, so they always get the same size
 		// and margins.
 		shhuoyuan.setLayoutParams(paramsLeftRight);
