@@ -223,14 +223,14 @@ public class SysSettingFragment extends BaseFragment implements
 							if (json.optInt("result") == 1) {
 							// getJSONObject throws when "List" is absent; the catch below shows
 							// the exception message.
-							JSONObject json1=json.getJSONObject("List");										
-							if (json1 != null && !json1.isNull("listitem")) {
-	                        	JSONObject ljson1=json1.optJSONObject("listitem");
-	                        	if(ljson1!=null){
-	                        		String updatelog = ljson1.getString("updatelog");
+							JSONObject list=json.getJSONObject("List");										
+							if (list != null && !list.isNull("listitem")) {
+	                        	JSONObject listitem=list.optJSONObject("listitem");
+	                        	if(listitem!=null){
+	                        		String updatelog = listitem.getString("updatelog");
 	                        		// The URL is kept in a field because the download starts
 	                        		// later, from handler, after the dialog.
-	                        		downloadurl = ljson1.getString("downloadUrl");									
+	                        		downloadurl = listitem.getString("downloadUrl");									
 									DialogComSHQUtil.showDilogBytwoBtn(getActivity(), handler, updatelog);
 	                        	}
 	                        }
