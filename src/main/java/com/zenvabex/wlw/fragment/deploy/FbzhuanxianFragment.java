@@ -278,7 +278,7 @@ public class FbzhuanxianFragment extends BaseFragment implements View.OnClickLis
 							JSONArray listitem = json.optJSONArray("listitem");
 							if(listitem != null){
 								for(int i = 0; i < listitem.length(); i++){
-									JSONObject itemObj = (JSONObject) listitem.optJSONObject(i);
+									JSONObject itemObj = listitem.optJSONObject(i);
 									DialogEntity dialogEntity = new DialogEntity(itemObj.optString("subitem1"), itemObj.optString("subitem2"));
 									tempList.add(dialogEntity);
 								}

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -121,7 +120,7 @@ public class SearchXZSFragment extends BaseFragment implements View.OnClickListe
 				SearchXZSResultFragment frag = SearchXZSResultFragment.getInstance();
 				Bundle bun = new Bundle();
 				// String.valueOf turns the item into text, so a null item becomes "null".
-				bun.putString("keywords", String.valueOf(((Adapter) arg0.getAdapter()).getItem(arg2)));
+				bun.putString("keywords", String.valueOf(arg0.getAdapter().getItem(arg2)));
 				bun.putInt("type", type);
 				frag.setArguments(bun);
 				replaceFrag(R.id.searchhyContainr, frag);
