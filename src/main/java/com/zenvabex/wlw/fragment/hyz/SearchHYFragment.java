@@ -41,7 +41,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SearchHYFragment extends BaseFragment implements android.view.View.OnClickListener, AdapterView.OnItemClickListener {
+public class SearchHYFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 	/**
 	 * Shared instance handed out by getInstance. It is cleared in onDestroy and on back, so the
 	 * next call builds a fresh fragment.
