@@ -134,12 +134,12 @@ public class SearchHZJHFragment extends BaseFragment implements View.OnClickList
       @Override
       public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                   long arg3) {
-             SearchHZJHResultFragment instance = SearchHZJHResultFragment.getInstance();
+             SearchHZJHResultFragment resultFrag = SearchHZJHResultFragment.getInstance();
              Bundle args = new Bundle();
              args.putString("keywords", String.valueOf(arg0.getAdapter().getItem(arg2)));
              args.putInt("type", type);
-             instance.setArguments(args);
-             replaceFrag(R.id.searchhyContainr, instance);
+             resultFrag.setArguments(args);
+             replaceFrag(R.id.searchhyContainr, resultFrag);
       }
     });
   }

@@ -160,11 +160,11 @@ public class SearchHZJHResultFragment extends BaseFragment implements View.OnCli
 			instance = null;
 			break;
 		case R.id.rightTxt:
-			SearchHZJHNearFragment df = SearchHZJHNearFragment.getInstance();
+			SearchHZJHNearFragment nearFrag = SearchHZJHNearFragment.getInstance();
 			// The nearby fragment receives these same arguments and reads "type" from them. A
 			// reused instance keeps its earlier list and page.
-			df.setArguments(getArguments());
-			replaceFrag(R.id.searchResultContainr, df);
+			nearFrag.setArguments(getArguments());
+			replaceFrag(R.id.searchResultContainr, nearFrag);
 			break;
 			default:
 				break;

@@ -224,9 +224,9 @@ public class SearchHYResultFragment extends BaseFragment implements OnClickListe
 		case R.id.rightTxt:
 			// getInstance may hand back an existing near fragment. Passing these arguments on
 			// keeps "type" the same there.
-			SearchHYNearFragment searchHYDetailFragment = SearchHYNearFragment.getInstance();
-			searchHYDetailFragment.setArguments(this.getArguments());
-			replaceFrag(R.id.searchResultContainr,searchHYDetailFragment);
+			SearchHYNearFragment nearFragment = SearchHYNearFragment.getInstance();
+			nearFragment.setArguments(this.getArguments());
+			replaceFrag(R.id.searchResultContainr,nearFragment);
 			break;
 		default:
 			break;
