@@ -247,7 +247,7 @@ public class FbhezuoFragment extends BaseFragment implements OnClickListener {
 		}, null);
 	}
 
-	private void sendCheliangRequest() {
+	private void sendBusinessTypeRequest() {
 		AbRequestParams ap = new AbRequestParams();
 		new HttpUtils(thisActivity).request(DConfig.getUrl("GetBusinessType"), ap, new FHandler() {
 			@Override
@@ -308,7 +308,7 @@ public class FbhezuoFragment extends BaseFragment implements OnClickListener {
 			break;
 		case R.id.hezuotype:
 			ssqType = 3;
-			sendCheliangRequest();
+			sendBusinessTypeRequest();
 			break;
 		case R.id.jiezhirq:
 			MyAlertDialog dialog = new MyAlertDialog(thisActivity)

@@ -324,7 +324,7 @@ public class FbhuoyuanFragment extends BaseFragment implements View.OnClickListe
 	/**货物类型
 	 * 
 	 */
-	private void sendCheliangRequest(){
+	private void sendCargoTypeRequest(){
 		AbRequestParams ap = new AbRequestParams();
 		new HttpUtils(thisActivity).request(DConfig.getUrl("GetCargoType"), ap, new FHandler() {
 			
@@ -433,7 +433,7 @@ public class FbhuoyuanFragment extends BaseFragment implements View.OnClickListe
 		case R.id.huowuname: case R.id.chelzzTxt: {	//货物类型
 			if(v.getId() == R.id.huowuname){
 				start_end = 3;
-				sendCheliangRequest();
+				sendCargoTypeRequest();
 			}else{
 				start_end = 2;
 				sendCheliangRequest("GetUnit");

@@ -204,7 +204,7 @@ public class FbyunliFragment extends BaseFragment implements OnClickListener {
         String desCounty = county_end.getText().toString();
         String weight = chelzzEdit.getEditableText().toString();// 标的重量
         String yearWeight = yunshunl.getEditableText().toString();// 年运输量
-        String goodstype2 = yunsfs.getText().toString();// 运输方式
+        String transport = yunsfs.getText().toString();// 运输方式
         String sendinterval = yunshusj.getEditableText().toString();// 发车时间间隔
         String pricememo = yunshufw.getEditableText().toString();// 货物服务说明
         String startdate = qiyunrq.getText().toString();// 起运日期
@@ -221,7 +221,7 @@ public class FbyunliFragment extends BaseFragment implements OnClickListener {
         ap.put("desPrefecture", desPrefecture);
         ap.put("desCounty", desCounty);
         ap.put("weight", yearWeight);
-        ap.put("goodstype", goodstype2);
+        ap.put("goodstype", transport);
         // goodstype2 carries the typed load and the picked unit text joined with no separator. The
         // transport mode goes in goodstype.
         ap.put("goodstype2", weight + chelzzTxt.getText().toString());
