@@ -80,7 +80,6 @@ public class SearchHZJHNearFragment extends BaseFragment implements View.OnClick
 	private int count;
 	private int type;
 	private SearchHZJHNewResultAdapter msgAdapter;
-	private String keyStr = "";
 
 	/**
 	 * Callers get the same fragment, with its list, page and count, until instance is reset to

@@ -273,11 +273,9 @@ public class SearchHYFragment extends BaseFragment implements View.OnClickListen
 						// A missing listitem throws in the loop and is caught below, leaving the
 						// list and page unchanged.
 						JSONArray listitem=ParseJSONTools.getInstance().listItems(json);
-						JSONObject itemObj=null;
-						TransportNewEntity te=null;
 						for (int i = 0; i < listitem.length(); i++) {
-							itemObj=listitem.optJSONObject(i);
-							te=(TransportNewEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportNewEntity.class);
+							JSONObject itemObj=listitem.optJSONObject(i);
+							TransportNewEntity te=(TransportNewEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, TransportNewEntity.class);
 							mList.add(te);
 						}
 						page++;
@@ -323,13 +321,12 @@ public class SearchHYFragment extends BaseFragment implements View.OnClickListen
 						List<DialogEntity> tempList=new ArrayList<DialogEntity>();
 						JSONObject json=(JSONObject) msg.obj;
 						JSONArray listitem=json.optJSONArray("listitem");
-						JSONObject temp=null;
 						// The reply's listitem may be an array or a single object. If it is
 						// absent, the else branch throws and the no-data toast is shown.
 						if (listitem!=null) {
 							for (int i = 0; i < listitem.length(); i++) {
-								temp=listitem.optJSONObject(i);
-								tempList.add(new DialogEntity(temp.optString("subitem1"),temp.optString("subitem2")));
+								JSONObject itemObj=listitem.optJSONObject(i);
+								tempList.add(new DialogEntity(itemObj.optString("subitem1"),itemObj.optString("subitem2")));
 							}
 						} else {
 							JSONObject optObj=json.optJSONObject("listitem");
