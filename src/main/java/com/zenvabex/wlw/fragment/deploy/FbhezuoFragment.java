@@ -206,10 +206,10 @@ public class FbhezuoFragment extends BaseFragment implements OnClickListener {
 		ap.put("flag", String.valueOf(ssqType));
 		// PID must be decimal digits, or parseInt throws here before any request is made. Example:
 		// 7 becomes "07" and 310 becomes "0310", while "0" and 45 stay as they are.
-		int parseInt = Integer.parseInt(PID);
+		int pid = Integer.parseInt(PID);
 		// single-digit and three-digit ids are sent with a leading zero
-		if ((parseInt < 10 && parseInt > 0)
-				|| (parseInt > 99 && parseInt < 1000))
+		if ((pid < 10 && pid > 0)
+				|| (pid > 99 && pid < 1000))
 			PID = "0" + PID;
 		ap.put("PID", PID);
 		new HttpUtils(thisActivity).request(DConfig.getUrl("GetProvince"), ap, new FHandler() {

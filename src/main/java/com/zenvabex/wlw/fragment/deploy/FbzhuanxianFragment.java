@@ -255,10 +255,10 @@ public class FbzhuanxianFragment extends BaseFragment implements View.OnClickLis
 		ap.put("flag", String.valueOf(ssqType));
 		// PID must be numeric. A non-numeric value throws NumberFormatException here, before any
 		// request is made.
-		int parseInt = Integer.parseInt(PID);
+		int pid = Integer.parseInt(PID);
 		// Ids 1 to 9 and 100 to 999 get one leading zero, so "5" becomes "05" and "310" becomes
 		// "0310". 0, 10 to 99 and 1000 and up pass through unchanged.
-		if((parseInt < 10 && parseInt > 0) || (parseInt > 99 && parseInt < 1000)){
+		if((pid < 10 && pid > 0) || (pid > 99 && pid < 1000)){
 			PID = "0"+PID;
 		}
 		ap.put("PID", PID);
