@@ -68,7 +68,7 @@ public class MyExcPriceDetailFragment extends BaseFragment implements View.OnCli
 
 	private void initView()
 	{
-		back_btn.setVisibility(android.view.View.VISIBLE);
+		back_btn.setVisibility(View.VISIBLE);
 		back_btn.setOnClickListener(this);
 		msgAdapter = new MyExcPriceAdapter(getActivity(), mhyList);
 		mywlq_list.setAdapter(msgAdapter);

@@ -78,7 +78,7 @@ public class MyExcPriceDetailFragment2 extends BaseFragment implements View.OnCl
 
 	private void initView()
 	{
-		back_btn.setVisibility(android.view.View.VISIBLE);
+		back_btn.setVisibility(View.VISIBLE);
 		plBtn.setOnClickListener(this);
 		back_btn.setOnClickListener(this);
 		msgAdapter = new MyRecvMsgDetailAdapter(getActivity(), mhyList);
