@@ -79,7 +79,7 @@ public class MyExcPriceDetailFragment extends BaseFragment implements View.OnCli
 		type = getArguments().getInt("type");
 		infoNo = getArguments().getString("infoNo");
 		sendGetYunPriceBase();
-		sendGetDestineInfo();
+		sendGetExPriceList();
 		if(type == 1){
 			title.setText("我收到的报价");
 		}else{
@@ -125,7 +125,7 @@ public class MyExcPriceDetailFragment extends BaseFragment implements View.OnCli
 		}, null);
 	}
 
-	private void sendGetDestineInfo()
+	private void sendGetExPriceList()
 	{
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("infoNo", infoNo);

@@ -102,13 +102,13 @@ public class MyExcPriceDetailFragment2 extends BaseFragment implements View.OnCl
 		depDes.setText(getArguments().getString("depDes"));
 		linestr.setText(exchangeEntity.contents);
 		time.setText(exchangeEntity.inpttime);
-		// MsgID must be set before sendGetDestineInfo, which sends it as priceid.
+		// MsgID must be set before sendGetExPriceReply, which sends it as priceid.
 		MsgID = String.valueOf(exchangeEntity.id);
-		sendGetDestineInfo();
+		sendGetExPriceReply();
 
 	}
 
-	private void sendGetDestineInfo()
+	private void sendGetExPriceReply()
 	{
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("priceid", MsgID);
