@@ -90,8 +90,8 @@ public class MyRecvMsgDetailFragment extends BaseFragment implements View.OnClic
 		type = getArguments().getInt("type");
 		MsgID = getArguments().getString("MsgID");
 		// 获取留言内容及回复
-		sendGetYunPriceBase();
-		sendGetDestineInfo();
+		sendGetMsgInfo();
+		sendGetMsgInfoReply();
 		if(type == 1 ){
 			title.setText("我收到的留言");
 		}else{
@@ -102,7 +102,7 @@ public class MyRecvMsgDetailFragment extends BaseFragment implements View.OnClic
 	/**
 	 * 获取留言内容
 	 */
-	private void sendGetYunPriceBase() {
+	private void sendGetMsgInfo() {
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("MsgID", MsgID);
 		ap.put("username", StringUtils
@@ -135,7 +135,7 @@ public class MyRecvMsgDetailFragment extends BaseFragment implements View.OnClic
 	/**
 	 * 回复列表
 	 */
-	private void sendGetDestineInfo() {
+	private void sendGetMsgInfoReply() {
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("MsgID", MsgID);
 		ap.put("username", StringUtils
@@ -186,7 +186,7 @@ public class MyRecvMsgDetailFragment extends BaseFragment implements View.OnClic
 	/**
 	 * 添加留言回复内容
 	 */
-	private void sendAddExchangePriceRequest() {
+	private void sendReplyMsgRequest() {
 		String content = xinxicontent.getEditableText().toString();
 		// Empty input only shows a toast and sends no request.
 		if (StringUtils.isEmpty(content)) {
@@ -224,7 +224,7 @@ public class MyRecvMsgDetailFragment extends BaseFragment implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.submitBtn:
-			sendAddExchangePriceRequest();
+			sendReplyMsgRequest();
 			break;
 		case R.id.back_btn:
 			getActivity().finish();

@@ -79,7 +79,7 @@ public class MyWlqAddMsgFragment extends BaseFragment implements View.OnClickLis
 
 	}
 
-	private void sendAddExchangePriceRequest()
+	private void sendAddMsgRequest()
 	{
 		String linkman = chezhu.getEditableText().toString();
 		String linktel = lianxifangshi.getEditableText().toString();
@@ -127,7 +127,7 @@ public class MyWlqAddMsgFragment extends BaseFragment implements View.OnClickLis
 			break;
 
 			case R.id.sureBtn:
-				sendAddExchangePriceRequest();
+				sendAddMsgRequest();
 			break;
 			default:
 			break;
