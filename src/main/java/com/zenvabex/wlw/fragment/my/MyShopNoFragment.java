@@ -163,8 +163,8 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 			// "flag" gives 0, which also registers a new shop.
 			flag = getArguments().getInt("flag");
 			if (flag == 2) {// 编辑商铺进来
-				String jsonObject = getArguments().getString("listitem");
-				JSONObject listitem = new JSONObject(jsonObject);
+				String listitemJson = getArguments().getString("listitem");
+				JSONObject listitem = new JSONObject(listitemJson);
 				province_start.setText(listitem.optString("province"));
 				prefecture_start.setText(listitem.optString("prefecture"));
 				county_start.setText(listitem.optString("county"));
@@ -286,11 +286,11 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 					if (flag == 2) {// 编辑跟注册返回时不一样
 						ToastUtil.showShortToast("修改商铺成功");
 						// Both paths report RESULT_OK (-1), so the caller knows a shop exists.
-						thisActivity.setResult(-1);
+						thisActivity.setResult(Activity.RESULT_OK);
 						getActivity().finish();
 					} else {
 						ToastUtil.showShortToast("开通商铺成功");
-						thisActivity.setResult(-1);
+						thisActivity.setResult(Activity.RESULT_OK);
 						getActivity().finish();
 					}
 
@@ -442,7 +442,7 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 		Window window = dlg.getWindow();
 		window.setContentView(R.layout.alertdialog);
 
-		TextView tv_paizhao = (TextView) window.findViewById(R.id.tv_content1);
+		TextView tv_paizhao = window.findViewById(R.id.tv_content1);
 		tv_paizhao.setText("拍照");
 		tv_paizhao.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("SdCardPath") public void onClick(View v) {
@@ -456,7 +456,7 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 			}
 		});
 
-		TextView tv_xiangce = (TextView) window.findViewById(R.id.tv_content2);
+		TextView tv_xiangce = window.findViewById(R.id.tv_content2);
 		tv_xiangce.setText("相册");
 		tv_xiangce.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
