@@ -262,18 +262,16 @@ public class MyFavorFragment extends BaseFragment implements View.OnClickListene
                     // "listitem" may come as an array or as a single object. A single object
                     // becomes a one-item list, and a page without one an empty list.
                     JSONArray listitem = json.optJSONArray("listitem");
-                    JSONObject itemObj;
-                    MyDeployInfoEntity te;
                     if (listitem != null) {
                         for (int i = 0; i < listitem.length(); i++) {
-                            itemObj = listitem.optJSONObject(i);
-                            te = (MyDeployInfoEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, MyDeployInfoEntity.class);
+                            JSONObject itemObj = listitem.optJSONObject(i);
+                            MyDeployInfoEntity te = (MyDeployInfoEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, MyDeployInfoEntity.class);
                             mTempList.add(te);
                         }
                     } else {
-                        itemObj = json.optJSONObject("listitem");
+                        JSONObject itemObj = json.optJSONObject("listitem");
                         if (itemObj != null) {
-                            te = (MyDeployInfoEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, MyDeployInfoEntity.class);
+                            MyDeployInfoEntity te = (MyDeployInfoEntity) ParseJSONTools.getInstance().fromJsonToJava(itemObj, MyDeployInfoEntity.class);
                             mTempList.add(te);
                         }
                     }
