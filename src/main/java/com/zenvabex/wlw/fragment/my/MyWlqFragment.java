@@ -171,7 +171,7 @@ public class MyWlqFragment extends BaseFragment implements View.OnClickListener 
 		}
 	}
 
-	@Override public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		Intent intent = new Intent(thisActivity, SearchDetailActivity.class);
 		// position indexes mList directly, which assumes the list has no header rows.
