@@ -393,9 +393,9 @@ public class DetailCYFragment extends BaseFragment implements View.OnClickListen
 				break;
 			case R.id.baojiaBtn://报价
 				if(!SharePUtil.get("is_login", false)){
-					Intent intent1 = new Intent(thisActivity,LoginActivity.class);
-					intent1.putExtra("type", 1);
-					startActivity(intent1);
+					Intent loginIntent = new Intent(thisActivity,LoginActivity.class);
+					loginIntent.putExtra("type", 1);
+					startActivity(loginIntent);
 					return;
 				}
 				// The quote and complaint screens both get type 2 and the loaded detailEntity;
@@ -403,25 +403,25 @@ public class DetailCYFragment extends BaseFragment implements View.OnClickListen
 				if (detailEntity == null) {
 					break;
 				}
-				Intent intent2 = new Intent(thisActivity,ExChangePriceActivity.class);
-				intent2.putExtra("type", 2);
-				intent2.putExtra("detailEntity", detailEntity);
-				startActivity(intent2);
+				Intent exChangePriceIntent = new Intent(thisActivity,ExChangePriceActivity.class);
+				exChangePriceIntent.putExtra("type", 2);
+				exChangePriceIntent.putExtra("detailEntity", detailEntity);
+				startActivity(exChangePriceIntent);
 				break;
 			case R.id.tousuBtn://投诉
 				if(!SharePUtil.get("is_login", false)){
-					Intent intent3 = new Intent(thisActivity,LoginActivity.class);
-					intent3.putExtra("type", 1);
-					startActivity(intent3);
+					Intent loginIntent = new Intent(thisActivity,LoginActivity.class);
+					loginIntent.putExtra("type", 1);
+					startActivity(loginIntent);
 					return;
 				}
 				if (detailEntity == null) {
 					break;
 				}
-				Intent intent4 = new Intent(thisActivity,ComplaintActivity.class);
-				intent4.putExtra("type", 2);
-				intent4.putExtra("detailEntity", detailEntity);
-				startActivity(intent4);
+				Intent complaintIntent = new Intent(thisActivity,ComplaintActivity.class);
+				complaintIntent.putExtra("type", 2);
+				complaintIntent.putExtra("detailEntity", detailEntity);
+				startActivity(complaintIntent);
 				break;
 			default:
 				break;

@@ -453,34 +453,34 @@ public class DetailHYFragment extends BaseFragment implements
 			break;
 		case R.id.baojiaBtn:
 			if (!SharePUtil.get("is_login", false)) {
-				Intent intent1 = new Intent(thisActivity, LoginActivity.class);
-				intent1.putExtra("type", 1);
-				startActivity(intent1);
+				Intent loginIntent = new Intent(thisActivity, LoginActivity.class);
+				loginIntent.putExtra("type", 1);
+				startActivity(loginIntent);
 				return;
 			}
 			// detailEntity is passed as loaded; before the detail request succeeds nothing opens.
 			if (detailEntity == null) {
 				break;
 			}
-			Intent intent2 = new Intent(thisActivity, ExChangePriceActivity.class);
-			intent2.putExtra("type", 1);
-			intent2.putExtra("detailEntity", detailEntity);
-			startActivity(intent2);
+			Intent exChangePriceIntent = new Intent(thisActivity, ExChangePriceActivity.class);
+			exChangePriceIntent.putExtra("type", 1);
+			exChangePriceIntent.putExtra("detailEntity", detailEntity);
+			startActivity(exChangePriceIntent);
 			break;
 		case R.id.tousuBtn:
 			if (!SharePUtil.get("is_login", false)) {
-				Intent intent1 = new Intent(thisActivity, LoginActivity.class);
-				intent1.putExtra("type", 1);
-				startActivity(intent1);
+				Intent loginIntent = new Intent(thisActivity, LoginActivity.class);
+				loginIntent.putExtra("type", 1);
+				startActivity(loginIntent);
 				return;
 			}
 			if (detailEntity == null) {
 				break;
 			}
-			Intent intent3 = new Intent(thisActivity, ComplaintActivity.class);
-			intent3.putExtra("type", 1);
-			intent3.putExtra("detailEntity", detailEntity);
-			startActivity(intent3);
+			Intent complaintIntent = new Intent(thisActivity, ComplaintActivity.class);
+			complaintIntent.putExtra("type", 1);
+			complaintIntent.putExtra("detailEntity", detailEntity);
+			startActivity(complaintIntent);
 			break;
 		case R.id.back_btn:
 			// Finishes the host activity rather than only this fragment.
