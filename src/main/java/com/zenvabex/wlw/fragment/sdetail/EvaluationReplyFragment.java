@@ -55,7 +55,7 @@ public class EvaluationReplyFragment extends BaseFragment implements View.OnClic
 		getArguments();
 	}
 
-	private void sendAddEvaluationRequest() {
+	private void sendAddEvaReplyRequest() {
 		String content = xinxicontent.getEditableText().toString();
 
 		AbRequestParams ap = new AbRequestParams();
@@ -89,7 +89,7 @@ public class EvaluationReplyFragment extends BaseFragment implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.plBtn:
-			sendAddEvaluationRequest();
+			sendAddEvaReplyRequest();
 			break;
 		case R.id.back_btn:
 			getActivity().finish();

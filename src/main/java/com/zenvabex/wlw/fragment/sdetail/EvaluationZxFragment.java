@@ -98,7 +98,7 @@ public class EvaluationZxFragment extends BaseFragment implements View.OnClickLi
 				count = 0;
 				mListDianpin.clear();
 				dianPinAdapter.notifyDataSetChanged();
-				sendEvaluationRequest();
+				sendGetInfoCommentRequest();
 			}
 
 		});
@@ -107,17 +107,17 @@ public class EvaluationZxFragment extends BaseFragment implements View.OnClickLi
 			@Override
 			public void onFooterRefresh(AbPullToRefreshView view) {
 				// Loads the next page, using the page and count left by the last successful reply.
-				sendEvaluationRequest();
+				sendGetInfoCommentRequest();
 			}
 		});
 	}
 
 	private void initData() {
 		getArguments();
-		sendEvaluationRequest();
+		sendGetInfoCommentRequest();
 	}
 
-	private void sendEvaluationRequest() {
+	private void sendGetInfoCommentRequest() {
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("infoID", getArguments().getString("infoid"));
 		String infotypeno = getArguments().getString("infotypeno");
@@ -167,7 +167,7 @@ public class EvaluationZxFragment extends BaseFragment implements View.OnClickLi
 		}, mPullRefreshView);
 	}
 
-	private void sendAddEvaluationRequest() {
+	private void sendAddCommentRequest() {
 		String content = xinxicontent.getEditableText().toString();
 
 		AbRequestParams ap = new AbRequestParams();
@@ -198,7 +198,7 @@ public class EvaluationZxFragment extends BaseFragment implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.plBtn:
-			sendAddEvaluationRequest();
+			sendAddCommentRequest();
 			break;
 		case R.id.back_btn:
 			getActivity().finish();
