@@ -157,9 +157,9 @@ public class DetailHZXXFragment extends BaseFragment implements View.OnClickList
             public void handleMessage(Message msg) {
                 // The UI is filled only when checkStatus passes. Any exception while filling is
                 // printed and leaves the remaining views as they were.
-                boolean code = checkStatus(msg);
+                boolean checkStatus = checkStatus(msg);
                 try {
-                    if (code) {
+                    if (checkStatus) {
                         JSONObject listitem = ((JSONObject) msg.obj).optJSONObject("listitem");
                         detailEntity = (DetailEntity) ParseJSONTools.getInstance().fromJsonToJava(listitem, DetailEntity.class);
                         // startdate is copied from the yxdate key rather than kept from the parsed
@@ -267,8 +267,8 @@ public class DetailHZXXFragment extends BaseFragment implements View.OnClickList
             ap.put("company", BaseApplication.mInstance.userInfo.Company);
             new HttpUtils(thisActivity).request(DConfig.getUrl("AttentUser"), ap, new FHandler2() {
                 public void handleMessage(Message msg) {
-                    boolean code = checkStatus(msg);
-                    if (code) {
+                    boolean checkStatus = checkStatus(msg);
+                    if (checkStatus) {
                         try {
                             ToastUtil.showShortToast("关注成功");
                             // The flag flips only after the server confirms. The next click on
@@ -300,8 +300,8 @@ public class DetailHZXXFragment extends BaseFragment implements View.OnClickList
             ap.put("memberno", BaseApplication.mInstance.userInfo.MemberNo);
             new HttpUtils(thisActivity).request(DConfig.getUrl("CancelAttention"), ap, new FHandler2() {
                 public void handleMessage(Message msg) {
-                    boolean code = checkStatus(msg);
-                    if (code) {
+                    boolean checkStatus = checkStatus(msg);
+                    if (checkStatus) {
                         try {
                             ToastUtil.showShortToast("取消关注");
                             // Reset to 0 so the next click follows again.
@@ -332,8 +332,8 @@ public class DetailHZXXFragment extends BaseFragment implements View.OnClickList
         ap.put("memberno", BaseApplication.mInstance.userInfo.MemberNo);
         new HttpUtils(thisActivity).request(DConfig.getUrl("CollectInfo"), ap, new FHandler2() {
             public void handleMessage(Message msg) {
-                boolean code = checkStatus(msg);
-                if (code) {
+                boolean checkStatus = checkStatus(msg);
+                if (checkStatus) {
                     try {
                         // The stored value comes from msg.what, and the cancel request sends it as
                         // colid. If what is 0, the state stays "not favourited" and the next click
@@ -364,8 +364,8 @@ public class DetailHZXXFragment extends BaseFragment implements View.OnClickList
         ap.put("memberno", BaseApplication.mInstance.userInfo.MemberNo);
         new HttpUtils(thisActivity).request(DConfig.getUrl("CancelCollectInfo"), ap, new FHandler2() {
             public void handleMessage(Message msg) {
-                boolean code = checkStatus(msg);
-                if (code) {
+                boolean checkStatus = checkStatus(msg);
+                if (checkStatus) {
                     try {
                         // Back to 0 so the next click sends a favourite request.
                         isCollectInfo = 0;

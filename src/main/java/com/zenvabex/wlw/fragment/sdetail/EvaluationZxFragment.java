@@ -134,9 +134,9 @@ public class EvaluationZxFragment extends BaseFragment implements View.OnClickLi
 		new HttpUtils(thisActivity).request(DConfig.getUrl("GetInfoComment"), ap, new FHandler() {
 			@Override
 			public void handleMessage(Message msg) {
-				boolean f = checkStatus(msg);
+				boolean checkStatus = checkStatus(msg);
 				try {
-					if (f) {
+					if (checkStatus) {
 						// count takes msg.what from this reply, and page moves on. A failed reply
 						// leaves both unchanged, so the next footer pull asks for the same page
 						// again.
