@@ -551,7 +551,7 @@ public class DetailQYXXFragment extends BaseFragment implements View.OnClickList
                 Intent intent = new Intent();
                 // DIAL opens the dialer with the number filled in and does not place the call
                 // itself. Before the base info arrives, phone is still empty.
-                intent.setAction("android.intent.action.DIAL");
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + phone));
                 startActivity(intent);
                 break;
@@ -611,7 +611,7 @@ public class DetailQYXXFragment extends BaseFragment implements View.OnClickList
         // Reads the group's current selection instead of checkedId. This relies on one button
         // being checked, since findViewById needs a real id to return a button.
         int radioButtonId = radioGroup1.getCheckedRadioButtonId();
-        RadioButton rb = (RadioButton) body.findViewById(radioButtonId);
+        RadioButton rb = body.findViewById(radioButtonId);
         switch (rb.getId()) {
             // Each tab shows exactly one of the three panels and hides the other two.
             case R.id.pro1:
