@@ -182,7 +182,6 @@ public class DetailCYFragment extends BaseFragment implements View.OnClickListen
                         }else{
                         	linktel.setText(listitem.optString("lintel"));
                         }
-                        listitem.optString("goodstype");
                         linkman.setText(listitem.optString("linkman"));
                         infotype.setText(listitem.optString("infotype"));
                         

@@ -200,7 +200,6 @@ public class DetailZXXXFragment extends BaseFragment implements View.OnClickList
 						} else {
 							linktel.setText(listitem.optString("lintel"));
 						}
-						listitem.optString("goodstype");
 						linkman.setText(listitem.optString("linkman"));
 						infotype.setText(listitem.optString("infotype"));
 						dep.setText(listitem.optString("dep"));

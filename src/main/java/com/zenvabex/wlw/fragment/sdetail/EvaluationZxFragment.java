@@ -113,7 +113,6 @@ public class EvaluationZxFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	private void initData() {
-		getArguments();
 		sendGetInfoCommentRequest();
 	}
 
