@@ -79,9 +79,9 @@ public class ComplaintFragment extends BaseFragment implements View.OnClickListe
 	 */
 	private void initData(){
 		
-		Bundle bundles = this.getArguments();
-		typeno = bundles.getInt("type");
-		detailEntity = (DetailEntity) bundles.getSerializable("detailEntity");		
+		Bundle bundle = this.getArguments();
+		typeno = bundle.getInt("type");
+		detailEntity = (DetailEntity) bundle.getSerializable("detailEntity");		
 		
 		dep.setText(detailEntity.dep);
 		des.setText(detailEntity.des);

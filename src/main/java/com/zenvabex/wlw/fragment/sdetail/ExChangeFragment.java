@@ -101,9 +101,9 @@ public class ExChangeFragment extends BaseFragment implements View.OnClickListen
         des.setText(detailEntity.des);
         displayContent.setText(detailEntity.infotitle);
         lianxifangshi.setText(StringUtils
-                .replaceNULL((BaseApplication.mInstance.userInfo.Mob)));
+                .replaceNULL(BaseApplication.mInstance.userInfo.Mob));
         chezhu.setText(StringUtils
-                .replaceNULL((BaseApplication.mInstance.userInfo.Name)));
+                .replaceNULL(BaseApplication.mInstance.userInfo.Name));
         // Only 1, 2 and 3 have their own labels. Any other value, including 0, hides depLineDes,
         // moves infotitle into dep and clears des.
         switch (typeno) {
