@@ -125,7 +125,7 @@ public class SearchHYResultAdapter extends BaseAdapter {
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call.
                 // A null LinkTel becomes "tel:null".
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.DIAL");
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + mList.get(position).LinkTel));
                 context.startActivity(intent);
             }

@@ -99,7 +99,7 @@ public class SearchHZJHNewResultAdapter extends BaseAdapter {
                 // This opens the dialer only and places no call. A null linkmob becomes
                 // "tel:null".
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.DIAL");
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + mList.get(position).linkmob));
                 context.startActivity(intent);
             }

@@ -101,7 +101,7 @@ public class SearchHZJHResultAdapter extends BaseAdapter {
                 // This opens the dialer only and places no call. A null LinkTel becomes
                 // "tel:null".
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.DIAL");
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + mList.get(position).LinkTel));
                 context.startActivity(intent);
             }

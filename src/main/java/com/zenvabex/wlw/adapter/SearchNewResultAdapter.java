@@ -118,7 +118,7 @@ public class SearchNewResultAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// This opens the dialer only and places no call. A null mob becomes "tel:null".
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.DIAL");
+				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:"+mList.get(position).mob));
 				context.startActivity(intent);
 			}

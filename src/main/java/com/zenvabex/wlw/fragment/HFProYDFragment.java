@@ -142,8 +142,8 @@ public class HFProYDFragment extends BaseFragment implements View.OnClickListene
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("flag", String.valueOf(ssqType));
 		// PID前面加0
-		int parseInt = Integer.parseInt(PID);
-		if ((parseInt < 10 && parseInt > 0) || (parseInt > 99 && parseInt < 1000)) {
+		int pid = Integer.parseInt(PID);
+		if ((pid < 10 && pid > 0) || (pid > 99 && pid < 1000)) {
 			PID = "0" + PID;
 		}
 		ap.put("PID", PID);

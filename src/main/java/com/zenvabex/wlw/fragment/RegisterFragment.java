@@ -237,13 +237,13 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		AbRequestParams ap = new AbRequestParams();
 		ap.put("flag", String.valueOf(ssqType));// flag==0：省 flag==1：市
 												// flag==2：县
-		int parseInt = Integer.parseInt(PID);
+		int pid = Integer.parseInt(PID);
 		// Values 1–9 and 100–999 get a leading zero: "5" becomes "05", "110" becomes "0110". 0,
 		// 10–99 and 1000 or more are sent as they are.
 		ap.put(
 				"PID",
-				(parseInt < 10 && parseInt > 0)
-						|| (parseInt > 99 && parseInt < 1000) ? "0" + PID : PID);
+				(pid < 10 && pid > 0)
+						|| (pid > 99 && pid < 1000) ? "0" + PID : PID);
 
 		new HttpUtils(thisActivity).request(DConfig.getUrl("GetProvince"), ap,
 				new FHandler() {

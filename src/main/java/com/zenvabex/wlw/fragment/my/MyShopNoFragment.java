@@ -196,11 +196,11 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 		// The flag tells the server which level to list: 0 provinces (PID "0"), 1 cities of
 		// proPid, 2 counties of prePid.
 		ap.put("flag", String.valueOf(ssqType));
-		int parseInt = Integer.parseInt(PID);
+		int pid = Integer.parseInt(PID);
 		// Pads the id to the form GetProvince expects: 1 to 9 and 100 to 999 get a leading zero,
 		// so "5" becomes "05" and "350" becomes "0350", while "0", "12" and "1234" pass unchanged.
 		// PID must be numeric, since parseInt throws on empty or non-digit text.
-		ap.put("PID", (parseInt < 10 && parseInt > 0) || (parseInt > 99 && parseInt < 1000) ? "0" + PID : PID);
+		ap.put("PID", (pid < 10 && pid > 0) || (pid > 99 && pid < 1000) ? "0" + PID : PID);
 		new HttpUtils(thisActivity).request(DConfig.getUrl("GetProvince"), ap, new FHandler() {
 			@Override
 			public void handleMessage(Message msg) {

@@ -200,7 +200,7 @@ public class DetailQYXXFragment extends BaseFragment implements View.OnClickList
                 startActivity(intent);
             }
         });
-        // This must run after the listener is set at 164. Checking pro2 fires onCheckedChanged,
+        // This must run after the listener is set above. Checking pro2 fires onCheckedChanged,
         // which shows the trade panel and loads its list. getArguments() must return a bundle. A
         // missing "action" reads as 0 and leaves the default tab.
         action = getArguments().getInt("action");
