@@ -323,6 +323,36 @@ public class MyShopNoFragment extends BaseFragment implements View.OnClickListen
 		}, null);
 	}
 
+	/**
+	 * 省市区接口，与sendAddrRequest相同，但不捕获解析异常
+	 */
+	private void sendShopRequest(String PID) {
+		AbRequestParams ap = new AbRequestParams();
+		ap.put("flag", String.valueOf(ssqType));
+		int pid = Integer.parseInt(PID);
+		ap.put("PID", (pid < 10 && pid > 0) || (pid > 99 && pid < 1000) ? "0" + PID : PID);
+		new HttpUtils(thisActivity).request(DConfig.getUrl("GetProvince"), ap, new FHandler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (checkStatus(msg)) {
+					List<DialogEntity> tempList = new ArrayList<DialogEntity>();
+					JSONObject json = (JSONObject) msg.obj;
+					JSONArray listitem = json.optJSONArray("listitem");
+					if (listitem != null) {
+						for (int i = 0; i < listitem.length(); i++) {
+							JSONObject itemObj = listitem.optJSONObject(i);
+							tempList.add(new DialogEntity(itemObj.optString("subitem1"), itemObj.optString("subitem2")));
+						}
+					} else {
+						JSONObject optObj = json.optJSONObject("listitem");
+						tempList.add(new DialogEntity(optObj.optString("subitem1"), optObj.optString("subitem2")));
+					}
+					dialogComSHQUtil.showDialog(tempList);
+				}
+			}
+		}, null);
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

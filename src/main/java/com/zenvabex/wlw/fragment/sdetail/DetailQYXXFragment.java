@@ -139,6 +139,7 @@ public class DetailQYXXFragment extends BaseFragment implements View.OnClickList
 
     private DianPinAdapter dianPinAdapter;
     private List<MyDianPinEntity> mListDianpin = new ArrayList<MyDianPinEntity>();
+    private int isCollectInfo;
 
     private String phone = "";
     /**
@@ -416,6 +417,35 @@ public class DetailQYXXFragment extends BaseFragment implements View.OnClickList
                                 }
 
                                 dianPinAdapter.refreshAdapter(mListDianpin);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, null);
+    }
+
+    /**
+     * 收藏
+     */
+    private void sendShouCangRequest() {
+        AbRequestParams ap = new AbRequestParams();
+        ap.put("idno", String.valueOf(CacheData.getInstance().id));
+        ap.put("typeno", "4");
+        ap.put("username", BaseApplication.mInstance.userInfo.UserName);
+        ap.put("memberno", BaseApplication.mInstance.userInfo.MemberNo);
+
+        new HttpUtils(thisActivity).request(DConfig.getUrl("CollectInfo"), ap,
+                new FHandler2() {
+
+                    @Override
+                    public void handleMessage(Message msg) {
+                        boolean checkStatus = this.checkStatus(msg);
+                        try {
+                            if (checkStatus) {
+                                isCollectInfo = msg.what;
+                                ToastUtil.showShortToast("收藏成功");
+                                rightBtn.setBackgroundResource(R.drawable.favor_yes);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
